@@ -1,0 +1,58 @@
+package app.ui.adapters
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ShowItemBinding2
+import de.garsanix.hopechannel.R
+import de.garsanix.hopechannel.core.network.models.responses.ShowInfo
+import de.garsanix.hopechannel.utils.ImageProcessor
+
+/**
+ * Grid of show tiles showing image and title only; a tap reports the show id.
+ */
+class ShowAdapter2(private val shows: List<ShowInfo>, private val listener: ShowClickListener) : RecyclerView.Adapter<ShowAdapter2.ShowViewHolder>() {
+    private lateinit var context: Context
+    private lateinit var binding: ShowItemBinding2
+
+    override fun onBindViewHolder(holder: ShowViewHolder, position: Int) {
+        holder.bind(shows[position])
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ShowViewHolder {
+        context = parent.context
+        binding = ShowItemBinding2.inflate(LayoutInflater.from(context), parent, false)
+        return ShowViewHolder(binding)
+    }
+
+    override fun getItemCount(): Int {
+        return shows.size
+    }
+
+
+    inner class ShowViewHolder(private val binding: ShowItemBinding2) : RecyclerView.ViewHolder(binding.root) {
+        fun bind(item: ShowInfo) {
+            // Needs both the large image set and its medium rendition; if either is absent the
+            // placeholder is shown instead.
+            if (item.images.large?.medium != null) {
+                ImageProcessor().load(item.images.large!!.medium!!.large, binding.showImage)
+            } else {
+                ImageProcessor().loadPlaceholder(R.drawable.ic_primary_placeholder, binding.showImage)
+            }
+            binding.titleText.text = item.title
+
+            // Set again on every bind so a recycled tile reports the show it now displays.
+            binding.root.setOnClickListener { onShowClicked(item, it) }
+        }
+
+        private fun onShowClicked(item: ShowInfo, view: View) {
+            listener.onShowClick(item.id)
+        }
+    }
+
+    interface ShowClickListener {
+        fun onShowClick(id: String)
+    }
+}

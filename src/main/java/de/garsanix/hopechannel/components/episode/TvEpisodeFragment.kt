@@ -1,0 +1,163 @@
+package de.garsanix.hopechannel.components.episode
+
+import app.ui.adapters.SeasonEpisodeAdapter
+import android.view.View
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import animation.ViewAnimator
+import app.binding.EpisodeDetailsBinding
+import de.garsanix.hopechannel.R
+import de.garsanix.hopechannel.core.base.BaseFragment
+import de.garsanix.hopechannel.core.network.models.responses.EpisodeInfo
+import de.garsanix.hopechannel.core.network.models.responses.SeasonInfo
+import de.garsanix.hopechannel.utils.ImageProcessor
+import de.garsanix.hopechannel.utils.extension.observe
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+
+class TvEpisodeFragment : BaseFragment(R.layout.fragment_tv_episode),
+    SeasonEpisodeAdapter.OnSeasonEpisodeSelectedListener {
+
+  private val viewModel: EpisodeViewModel by sharedViewModel()
+
+  private lateinit var binding: EpisodeDetailsBinding
+  private var selectedEpisode: EpisodeInfo? = null
+  // Set when leaving for the player, so the views are rebound from the view model on return
+  private var refreshPending: Boolean = false
+
+  /**
+   * The first call loads the episode named by the "id" argument. After returning from the player
+   * it rebinds from the view model's current values instead of loading again.
+   */
+  override fun initViews(view: View) {
+    binding = EpisodeDetailsBinding.bind(view)
+    if (!refreshPending) {
+      viewModel.loadEpisode(TvEpisodeFragmentArgs.fromBundle(requireArguments()).id)
+    } else {
+      bindEpisode()
+      bindRecommended()
+      // Cleared after rebinding so that only the one return from the player skips the load.
+      refreshPending = false
+    }
+  }
+
+  private fun bindEpisode() {
+    // The first entry of episodeStack is the episode shown. This needs the stack to be set and
+    // non-empty, or it throws.
+    selectedEpisode = viewModel.episodeStack.value!!.first()
+    binding.titleTV.text = selectedEpisode!!.title
+    binding.descriptionTV.text = selectedEpisode!!.abstract
+    // Both image views always show the same picture: the episode image, or the placeholder when
+    // there is no image data.
+    if (selectedEpisode!!.image.data != null) {
+      ImageProcessor()
+        .loadImage(
+          imgpath = selectedEpisode!!.image.data!!.url,
+          imgview = binding.episodeIV,
+          corners = requireContext().resources.getDimension(R.dimen.tv_episode_card_round_corner).toInt()
+        )
+      ImageProcessor()
+        .loadImage(
+          imgpath = selectedEpisode!!.image.data!!.url,
+          imgview = binding.selectedEpisodeIV,
+          corners = requireContext().resources.getDimension(R.dimen.tv_episode_card_round_corner).toInt()
+        )
+    } else {
+      ImageProcessor()
+        .loadPlaceholder(
+          placeholder = R.drawable.ic_primary_placeholder,
+          imgview = binding.episodeIV,
+           corners = requireContext().resources.getDimension(R.dimen.tv_episode_card_round_corner).toInt()
+        )
+      ImageProcessor()
+        .loadPlaceholder(
+          placeholder = R.drawable.ic_primary_placeholder,
+          imgview = binding.selectedEpisodeIV,
+          corners = requireContext().resources.getDimension(R.dimen.tv_episode_card_round_corner).toInt()
+        )
+    }
+    // Focus swaps the two cards: the focused card shows and the unfocused one hides.
+    binding.focusableContainer.setOnFocusChangeListener { _, hasFocus ->
+      when (hasFocus) {
+        true -> {
+          ViewAnimator.hide(binding.selectedEpisodeHolderCardView)
+          ViewAnimator.show(binding.episodeHolderCardView)
+        }
+        else -> {
+          ViewAnimator.show(binding.selectedEpisodeHolderCardView)
+          ViewAnimator.hide(binding.episodeHolderCardView)
+        }
+      }
+    }
+    binding.focusableContainer.setOnClickListener {
+      // This is set before navigating, so that initViews on return rebinds instead of reloading.
+      refreshPending = true
+      // HLS is preferred, then MP4 HD, then MP4 SD. If none of the three has a URL, this throws.
+      val url = selectedEpisode!!.mediaLinks.hls?.url
+        ?: selectedEpisode!!.mediaLinks.mp4Hd?.url
+        ?: selectedEpisode!!.mediaLinks.mp4Sd?.url!!
+      findNavController().navigate(
+        TvEpisodeFragmentDirections.actionToPlayer(
+          selectedEpisode!!.id,
+          selectedEpisode!!.id,
+          url,
+          selectedEpisode!!.title,
+          selectedEpisode!!.abstract,
+          TvEpisodeFragmentArgs.fromBundle(requireArguments()).season,
+          TvEpisodeFragmentArgs.fromBundle(requireArguments()).show
+        )
+      )
+    }
+  }
+
+  private fun bindRecommended() {
+    val recommendedEpisodes = viewModel.recommendedEpisodes.value!!
+    if (recommendedEpisodes.isNotEmpty()) {
+      binding.recommendedEpisodesRV.adapter = SeasonEpisodeAdapter(
+        episodes = viewModel.recommendedEpisodes.value!!,
+        callback = this
+      )
+      // When the list itself gains focus, focus moves on to the first item, if that item is laid
+      // out.
+      binding.recommendedEpisodesRV.setOnFocusChangeListener {  _, hasFocus ->
+        when (hasFocus) {
+          true -> (binding.recommendedEpisodesRV.layoutManager as LinearLayoutManager)
+            .findViewByPosition(0)?.requestFocus()
+          else -> return@setOnFocusChangeListener
+        }
+      }
+    } else {
+      // With no recommendations, the list collapses and the title view is shown.
+      ViewAnimator.collapse(binding.recommendedEpisodesRV)
+      ViewAnimator.show(binding.recommendedEpisodesTitleTV)
+    }
+  }
+
+  override fun onViewInitialized() {
+    super.onViewInitialized()
+    observe(this, viewModel.loadingEvent) {
+      if (it) {
+        // A true loading event leaves this screen for the network error screen.
+        findNavController().navigate(R.id.networkErrorFragment)
+      }
+    }
+    observe(this, viewModel.episodeStack) {
+      bindEpisode()
+    }
+    observe(this, viewModel.recommendedEpisodes) {
+      bindRecommended()
+    }
+    observe(this, viewModel.loadingState) {
+      when (viewModel.loadingState.value!!) {
+        // The progress layout appears only after a 1000 ms delay, so short loads show no spinner.
+        true -> ViewAnimator.showDelayed(binding.progressLayout, 1000)
+        else -> ViewAnimator.collapse(binding.progressLayout)
+      }
+    }
+  }
+
+  override fun onEpisodeSelected(id: String, info: SeasonInfo?) {
+    // Only the id is passed on; info is not used here.
+    viewModel.selectEpisode(id)
+  }
+
+}

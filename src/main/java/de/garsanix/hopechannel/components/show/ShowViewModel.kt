@@ -1,0 +1,150 @@
+package de.garsanix.hopechannel.components.show
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewModelScope
+import de.garsanix.hopechannel.core.base.BaseViewModel
+import de.garsanix.hopechannel.core.network.Status
+import de.garsanix.hopechannel.core.network.models.responses.EpisodeInfo
+import de.garsanix.hopechannel.core.network.models.responses.SeasonInfo
+import de.garsanix.hopechannel.core.network.models.responses.ShowInfo
+import de.garsanix.hopechannel.repository.MediaRepository
+import de.garsanix.hopechannel.utils.SingleLiveEvent
+import ge.AnalyticsRepository
+import ge.PreferencesRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class ShowViewModel(private val mediaRepository: MediaRepository,
+                    private val preferencesRepository: PreferencesRepository,
+                    analyticsRepository: AnalyticsRepository
+) : BaseViewModel(analyticsRepository) {
+
+    /**
+     * Paging offsets persist between calls and are reset only once their loops finish
+     * successfully.
+     */
+    private var seasonEpisodeOffset: Int = 0
+    private var episodeOffset: Int = 0
+
+    private val loadCompletedEvent = SingleLiveEvent<Boolean>()
+    val loadCompleted: LiveData<Boolean>
+        get() = loadCompletedEvent
+
+    private val showInfoEvent = SingleLiveEvent<ShowInfo>()
+    val showInfo: LiveData<ShowInfo>
+        get() = showInfoEvent
+
+    private val seasonsEvent = SingleLiveEvent<List<SeasonInfo>>()
+    val seasons: LiveData<List<SeasonInfo>>
+        get() = seasonsEvent
+
+    private val episodesEvent = SingleLiveEvent<List<EpisodeInfo>>()
+    val episodes: LiveData<List<EpisodeInfo>>
+        get() = episodesEvent
+
+    private val seasonlessEpisodesEvent = SingleLiveEvent<List<EpisodeInfo>>()
+    val seasonlessEpisodes: LiveData<List<EpisodeInfo>>
+        get() = seasonlessEpisodesEvent
+
+    // Pages hold 200 episodes; fewer than that means there is nothing more to fetch
+    private suspend fun checkSeasonNextEpisodes(list: List<EpisodeInfo>, seasonInfo: SeasonInfo) {
+        if (list.size / 200 < 1) return
+
+        seasonEpisodeOffset += 200
+        val seasonEpisodesResponse = mediaRepository.getNextSeasonEpisodes(seasonInfo.id, seasonEpisodeOffset)
+        if (seasonEpisodesResponse.status == Status.SUCCESS) {
+            val data = seasonEpisodesResponse.data!!
+            seasonInfo.episodes.addAll(data.episodes)
+            // Recursion passes the whole accumulated season list, so it only continues while the
+            // total is a multiple of 200 at least 200; e.g. 200+200 = 400 fetches again, 200+150 =
+            // 350 stops.
+            checkSeasonNextEpisodes(seasonInfo.episodes, seasonInfo)
+        }
+    }
+
+    private suspend fun checkAndRequestNextEpisodesWithoutSeason(list: List<EpisodeInfo>, showId: String) {
+        if (list.size / 200 < 1) return
+
+        episodeOffset += 200
+        val seasonEpisodesResponse = mediaRepository.getNextEpisodesWithoutSeasons(showId, episodeOffset)
+        if (seasonEpisodesResponse.status == Status.SUCCESS) {
+            val data = seasonEpisodesResponse.data!!
+            seasonlessEpisodesEvent.postValue(data.episodes)
+            // Each page replaces the previous value rather than appending, so observers receive
+            // seasonless episodes one page at a time.
+            checkAndRequestNextEpisodesWithoutSeason(data.episodes, showId)
+        }
+    }
+
+    fun loadShow(id: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            withContext(Dispatchers.IO) {
+                // Clears the flag first, so a -1 failure later in this load posts a fresh true.
+                loadingEventMutable.postValue(false)
+                showLoading()
+                val channelId = preferencesRepository.getChannelId()!!
+                val response = mediaRepository.getShow(channelId, id)
+                if(response.status == Status.SUCCESS) {
+                    showInfoEvent.postValue(response.data!!)
+                } else {
+                    // A code of -1 is the only failure that re-raises the loading flag; other
+                    // failures just stop with the loader still shown.
+                    if(response.code == -1) {
+                        loadingEventMutable.postValue(true)
+                    }
+                    return@withContext
+                }
+                val seasonsResponse = mediaRepository.getShowSeasons(id)
+                if(seasonsResponse.status == Status.SUCCESS) {
+                    val data = seasonsResponse.data!!
+                    if(data.isEmpty()) {
+                        seasonsEvent.postValue(listOf())
+                        val response = mediaRepository.getShowEpisodes(id)
+                        if(response.status == Status.SUCCESS) {
+                            val episodes = response.data!!
+                            episodesEvent.postValue(episodes.episodes)
+                        } else {
+                            if(response.code == -1) {
+                                loadingEventMutable.postValue(true)
+                            }
+                        }
+                    } else {
+                        for (season in data) {
+                            val episodes = mediaRepository.getSeasonEpisodes(season.id)
+                            if(episodes.status == Status.SUCCESS) {
+                                // The list is replaced before filling, so episodes a season
+                                // already carried are dropped.
+                                season.episodes = arrayListOf()
+                                val data = episodes.data!!
+                                season.episodes.addAll(data.episodes)
+                                checkSeasonNextEpisodes(data.episodes, season)
+                            }
+                        }
+                        // Every season shares one offset, so it must be back at zero before the
+                        // next loadShow; the loop itself does not reset it between seasons.
+                        seasonEpisodeOffset = 0
+                        seasonsEvent.postValue(data)
+                    }
+                } else {
+                    // A failed seasons request returns before hideLoading, so loadCompleted is
+                    // never posted.
+                    return@withContext
+                }
+                hideLoading()
+                loadCompletedEvent.postValue(true)
+
+                // On the IO dispatcher this reads the value most recently set, and postValue from
+                // line 95 may not have landed yet, so this can be null and skip paging.
+                episodes.value?.let {
+                    checkAndRequestNextEpisodesWithoutSeason(it, id)
+                    // Reset only after paging finishes; the page offsets go 200, 400, and so on
+                    // from zero.
+                    episodeOffset = 0
+                }
+            }
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,29 @@
+package de.garsanix.hopechannel.components.shows
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import de.garsanix.hopechannel.R
+
+class TvShowsFragmentDirections private constructor() {
+    /**
+     * Only the companion factory creates this, so callers see plain NavDirections.
+     */
+    private data class TvShowsFragmentToTvShowFragment(
+        private val id: String
+    ) : NavDirections {
+        override val actionId: Int = R.id.tvShowsFragment_to_tvShowFragment
+
+        override val arguments: Bundle
+            get() {
+                val result = Bundle()
+                // The key "id" must match the argument name the destination reads.
+                result.putString("id", this.id)
+                return result
+            }
+    }
+
+    companion object {
+        fun toTvShowFragment(id: String): NavDirections =
+            TvShowsFragmentToTvShowFragment(id)
+    }
+}

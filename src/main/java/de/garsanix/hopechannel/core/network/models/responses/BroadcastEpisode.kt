@@ -1,0 +1,11 @@
+package de.garsanix.hopechannel.core.network.models.responses
+
+import json.SerializedName
+
+/**
+ * Episode details inside a broadcast; title and abstract may be null.
+ */
+data class BroadcastEpisode(
+    @SerializedName("title") val title: String?,
+    @SerializedName("abstract") val abstract: String?
+)
