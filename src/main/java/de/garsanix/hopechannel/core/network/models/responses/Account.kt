@@ -1,6 +1,6 @@
 package de.garsanix.hopechannel.core.network.models.responses
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response model for an account; each property is filled from the snake_case JSON key named in its

@@ -1,6 +1,6 @@
 package de.garsanix.hopechannel.core.network.models.responses
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Per-channel settings grouping the video-on-demand, livestream and schedule info objects.

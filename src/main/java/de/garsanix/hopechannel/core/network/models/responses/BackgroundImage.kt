@@ -1,6 +1,6 @@
 package de.garsanix.hopechannel.core.network.models.responses
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Image variants by size; any of them may be null when the response omits it.

@@ -1,6 +1,6 @@
 package de.garsanix.hopechannel.core.network.models.responses
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * One scheduled broadcast; episode and show are nullable, so a slot may carry neither.

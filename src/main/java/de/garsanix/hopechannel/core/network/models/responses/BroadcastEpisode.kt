@@ -1,6 +1,6 @@
 package de.garsanix.hopechannel.core.network.models.responses
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Episode details inside a broadcast; title and abstract may be null.

@@ -1,11 +1,11 @@
 package de.garsanix.hopechannel.core.network.models.responses
 
-import gd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response model for an HLS media link; the url may be absent.
  */
 data class MediaLinkHls(
-    @c_2("url")
+    @SerializedName("url")
     val url: String?,
 )

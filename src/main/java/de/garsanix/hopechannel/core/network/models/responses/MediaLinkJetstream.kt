@@ -1,11 +1,11 @@
 package de.garsanix.hopechannel.core.network.models.responses
 
-import gd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response model for a Jetstream media link, carrying only an optional id.
  */
 data class MediaLinkJetstream(
-    @c_2("id")
+    @SerializedName("id")
     val id: String?,
 )

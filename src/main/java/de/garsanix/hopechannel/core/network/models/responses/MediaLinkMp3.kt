@@ -1,13 +1,13 @@
 package de.garsanix.hopechannel.core.network.models.responses
 
-import gd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * MP3 link with its file size; only the url may be null.
  */
 data class MediaLinkMp3(
-    @c_2("url")
+    @SerializedName("url")
     val url: String?,
-    @c_2("fileSize")
+    @SerializedName("fileSize")
     val fileSize: Long,
 )

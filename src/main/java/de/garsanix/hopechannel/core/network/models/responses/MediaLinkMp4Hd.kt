@@ -1,17 +1,17 @@
 package de.garsanix.hopechannel.core.network.models.responses
 
-import gd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * HD MP4 link with size and pixel dimensions; only url is nullable.
  */
 data class MediaLinkMp4Hd(
-    @c_2("url")
+    @SerializedName("url")
     val url: String?,
-    @c_2("fileSize")
+    @SerializedName("fileSize")
     val fileSize: Long,
-    @c_2("width")
+    @SerializedName("width")
     val width: Int,
-    @c_2("height")
+    @SerializedName("height")
     val height: Int,
 )

@@ -1,17 +1,17 @@
 package de.garsanix.hopechannel.core.network.models.responses
 
-import gd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * SD MP4 link; the same shape as the HD one, kept as a separate type.
  */
 data class MediaLinkMp4Sd(
-    @c_2("url")
+    @SerializedName("url")
     val url: String?,
-    @c_2("fileSize")
+    @SerializedName("fileSize")
     val fileSize: Long,
-    @c_2("width")
+    @SerializedName("width")
     val width: Int,
-    @c_2("height")
+    @SerializedName("height")
     val height: Int,
 )

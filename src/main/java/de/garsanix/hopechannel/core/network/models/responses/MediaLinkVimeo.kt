@@ -1,11 +1,11 @@
 package de.garsanix.hopechannel.core.network.models.responses
 
-import gd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response model for a Vimeo link; the url may be absent.
  */
 data class MediaLinkVimeo(
-    @c_2("url")
+    @SerializedName("url")
     val url: String?,
 )

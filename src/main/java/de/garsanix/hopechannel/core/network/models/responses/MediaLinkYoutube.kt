@@ -1,11 +1,11 @@
 package de.garsanix.hopechannel.core.network.models.responses
 
-import gd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response model for a YouTube link; the url may be absent.
  */
 data class MediaLinkYoutube(
-    @c_2("url")
+    @SerializedName("url")
     val url: String?,
 )

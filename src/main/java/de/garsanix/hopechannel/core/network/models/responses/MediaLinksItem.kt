@@ -1,23 +1,23 @@
 package de.garsanix.hopechannel.core.network.models.responses
 
-import gd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unified media entry; isLoaded, isLoading and title carry no serialized name and are mutable
  * state held beside the parsed fields.
  */
 data class MediaLinksItem(
-    @c_2("duration")
+    @SerializedName("duration")
     val duration: String = "0",
-    @c_2("media_format")
+    @SerializedName("media_format")
     val mediaFormat: String = "",
-    @c_2("media_type")
+    @SerializedName("media_type")
     val mediaType: String = "",
-    @c_2("link")
+    @SerializedName("link")
     val link: String = "",
-    @c_2("id")
+    @SerializedName("id")
     val id: String = "",
-    @c_2("file_size")
+    @SerializedName("file_size")
     val fileSize: Long = 0,
     var isLoaded: Boolean = false,
     var isLoading: Boolean = false,

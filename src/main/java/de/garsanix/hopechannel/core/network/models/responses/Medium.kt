@@ -1,15 +1,15 @@
 package de.garsanix.hopechannel.core.network.models.responses
 
-import gd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Image variant with its size; every field is non-nullable.
  */
 data class Medium(
-    @c_2("width")
+    @SerializedName("width")
     val width: Int,
-    @c_2("url")
+    @SerializedName("url")
     val url: String,
-    @c_2("height")
+    @SerializedName("height")
     val height: Int,
 )

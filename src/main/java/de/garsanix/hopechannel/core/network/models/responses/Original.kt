@@ -1,19 +1,19 @@
 package de.garsanix.hopechannel.core.network.models.responses
 
-import gd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Source image with its sha1 checksum, title and size.
  */
 data class Original(
-    @c_2("sha1")
+    @SerializedName("sha1")
     val sha1: String,
-    @c_2("width")
+    @SerializedName("width")
     val width: Int,
-    @c_2("title")
+    @SerializedName("title")
     val title: String,
-    @c_2("url")
+    @SerializedName("url")
     val url: String,
-    @c_2("height")
+    @SerializedName("height")
     val height: Int,
 )

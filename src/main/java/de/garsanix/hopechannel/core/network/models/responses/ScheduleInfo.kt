@@ -1,11 +1,11 @@
 package de.garsanix.hopechannel.core.network.models.responses
 
-import gd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries only whether scheduling is enabled.
  */
 data class ScheduleInfo(
-    @c_2("enabled")
+    @SerializedName("enabled")
     val isEnabled: Boolean,
 )

@@ -1,20 +1,20 @@
 package de.garsanix.hopechannel.core.network.models.responses
 
-import gd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Season metadata; episodes has no serialized name and is mutable, filled in after parsing.
  */
 data class SeasonInfo(
-    @c_2("id")
+    @SerializedName("id")
     val id: String,
-    @c_2("title")
+    @SerializedName("title")
     val title: String,
-    @c_2("number")
+    @SerializedName("number")
     val number: Int,
-    @c_2("groupName")
+    @SerializedName("groupName")
     val groupName: String,
-    @c_2("episodeCount")
+    @SerializedName("episodeCount")
     val episodeCount: Int,
     var episodes: List<EpisodeInfo>,
 )

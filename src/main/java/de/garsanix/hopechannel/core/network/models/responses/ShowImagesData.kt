@@ -1,17 +1,17 @@
 package de.garsanix.hopechannel.core.network.models.responses
 
-import gd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Image set for a show; every slot may be missing.
  */
 data class ShowImagesData(
-    @c_2("default")
+    @SerializedName("default")
     val default: ImageInfo?,
-    @c_2("banner")
+    @SerializedName("banner")
     val banner: ImageInfo?,
-    @c_2("poster")
+    @SerializedName("poster")
     val poster: ImageInfo?,
-    @c_2("podcast")
+    @SerializedName("podcast")
     val podcast: ImageInfo?,
 )

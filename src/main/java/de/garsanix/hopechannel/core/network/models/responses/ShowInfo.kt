@@ -1,25 +1,25 @@
 package de.garsanix.hopechannel.core.network.models.responses
 
-import gd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Show metadata; the timestamps are kept as raw strings, not parsed.
  */
 data class ShowInfo(
-    @c_2("id")
+    @SerializedName("id")
     val id: String,
-    @c_2("createdAt")
+    @SerializedName("createdAt")
     val createdAt: String,
-    @c_2("updatedAt")
+    @SerializedName("updatedAt")
     val updatedAt: String,
-    @c_2("publishedAt")
+    @SerializedName("publishedAt")
     val publishedAt: String,
-    @c_2("title")
+    @SerializedName("title")
     val title: String,
-    @c_2("abstract")
+    @SerializedName("abstract")
     val abstract: String,
-    @c_2("language")
+    @SerializedName("language")
     val language: String,
-    @c_2("images")
+    @SerializedName("images")
     val images: ShowImagesData,
 )

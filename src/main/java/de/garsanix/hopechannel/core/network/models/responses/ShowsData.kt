@@ -1,13 +1,13 @@
 package de.garsanix.hopechannel.core.network.models.responses
 
-import gd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response page of shows; count is read separately from items, so it need not equal items.size.
  */
 data class ShowsData(
-    @c_2("items")
+    @SerializedName("items")
     val items: List<ShowInfo>,
-    @c_2("count")
+    @SerializedName("count")
     val count: Int
 )

@@ -1,15 +1,15 @@
 package de.garsanix.hopechannel.core.network.models.responses
 
-import gd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Image variant with its pixel size and address, each read from the JSON key named above it.
  */
 data class Small(
-    @c_2("width")
+    @SerializedName("width")
     val width: Int,
-    @c_2("url")
+    @SerializedName("url")
     val url: String,
-    @c_2("height")
+    @SerializedName("height")
     val height: Int
 )

@@ -1,26 +1,26 @@
 package de.garsanix.hopechannel.core.network.models.responses
 
-import gd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One playable stream entry; duration and file size arrive as strings, so numeric use needs
  * parsing first.
  */
 data class StreamsItem(
-    @c_2("duration")
+    @SerializedName("duration")
     val duration: String,
-    @c_2("aspect_ratio")
+    @SerializedName("aspect_ratio")
     val aspectRatio: String,
-    @c_2("media_format")
+    @SerializedName("media_format")
     val mediaFormat: String,
-    @c_2("media_type")
+    @SerializedName("media_type")
     val mediaType: String,
-    @c_2("link")
+    @SerializedName("link")
     val link: String,
-    @c_2("id")
+    @SerializedName("id")
     val id: String,
-    @c_2("file_size")
+    @SerializedName("file_size")
     val fileSize: String,
-    @c_2("account")
+    @SerializedName("account")
     val account: Account
 )

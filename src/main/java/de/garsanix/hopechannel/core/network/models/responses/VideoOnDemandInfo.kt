@@ -1,15 +1,15 @@
 package de.garsanix.hopechannel.core.network.models.responses
 
-import gd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Video-on-demand settings; collections is a flag here, not a list.
  */
 data class VideoOnDemandInfo(
-    @c_2("enabled")
+    @SerializedName("enabled")
     val isEnabled: Boolean,
-    @c_2("showCount")
+    @SerializedName("showCount")
     val showCount: Int,
-    @c_2("collections")
+    @SerializedName("collections")
     val collections: Boolean
 )
