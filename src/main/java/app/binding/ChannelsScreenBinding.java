@@ -25,7 +25,7 @@ public final class ChannelsScreenBinding {
   public final RecyclerView channelsRecyclerView;
 
   @NonNull
-  public final TextView versionText;
+  public final TextView versionTV;
 
   private ChannelsScreenBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageButton channelsBackButton, @NonNull RecyclerView channelsRecyclerView,
@@ -33,7 +33,7 @@ public final class ChannelsScreenBinding {
     this.rootView = rootView;
     this.channelsBackButton = channelsBackButton;
     this.channelsRecyclerView = channelsRecyclerView;
-    this.versionText = versionText;
+    this.versionTV = versionText;
   }
 
   /**

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import b4.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import de.garsanix.hopechannel.R;
 
@@ -39,22 +39,22 @@ public final class DownloadedEpisodeItemBinding {
   public final View divider;
 
   @NonNull
-  public final ImageView downloadImage;
+  public final ImageView downloadIV;
 
   @NonNull
   public final Space downloadIconsSpace;
 
   @NonNull
-  public final CircularProgressIndicator downloadingProgress;
+  public final CircularProgressIndicator downloadingProgressBar;
 
   @NonNull
   public final TextView episodeDescription;
 
   @NonNull
-  public final ImageView episodeImage;
+  public final ImageView episodeIV;
 
   @NonNull
-  public final TextView episodeSize;
+  public final TextView episodeSizeTV;
 
   @NonNull
   public final TextView episodeTitle;
@@ -66,7 +66,7 @@ public final class DownloadedEpisodeItemBinding {
   public final ConstraintLayout itemForeground;
 
   @NonNull
-  public final ImageView mediaTypeImage;
+  public final ImageView mediaTypeIV;
 
   private DownloadedEpisodeItemBinding(@NonNull FrameLayout rootView,
       @NonNull FrameLayout container, @NonNull ImageView deleteImage, @NonNull TextView deleteText,
@@ -82,16 +82,16 @@ public final class DownloadedEpisodeItemBinding {
     this.deleteImage = deleteImage;
     this.deleteText = deleteText;
     this.divider = divider;
-    this.downloadImage = downloadImage;
+    this.downloadIV = downloadImage;
     this.downloadIconsSpace = downloadIconsSpace;
-    this.downloadingProgress = downloadingProgress;
+    this.downloadingProgressBar = downloadingProgress;
     this.episodeDescription = episodeDescription;
-    this.episodeImage = episodeImage;
-    this.episodeSize = episodeSize;
+    this.episodeIV = episodeImage;
+    this.episodeSizeTV = episodeSize;
     this.episodeTitle = episodeTitle;
     this.itemBackground = itemBackground;
     this.itemForeground = itemForeground;
-    this.mediaTypeImage = mediaTypeImage;
+    this.mediaTypeIV = mediaTypeImage;
   }
 
   @NonNull

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import b4.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import de.garsanix.hopechannel.R;
 
@@ -47,10 +47,10 @@ public final class EpisodeDetailBinding {
   public final RelativeLayout downloadsLayout;
 
   @NonNull
-  public final RecyclerView downloadsList;
+  public final RecyclerView downloadsRV;
 
   @NonNull
-  public final TextView downloadsTitle;
+  public final TextView downloadsTitleTV;
 
   @NonNull
   public final View header;
@@ -59,10 +59,10 @@ public final class EpisodeDetailBinding {
   public final RelativeLayout linksLayout;
 
   @NonNull
-  public final RecyclerView linksList;
+  public final RecyclerView linksRV;
 
   @NonNull
-  public final TextView linksTitle;
+  public final TextView linksTitleTV;
 
   @NonNull
   public final ImageView logoImage;
@@ -71,10 +71,10 @@ public final class EpisodeDetailBinding {
   public final FrameLayout progressLayout;
 
   @NonNull
-  public final RecyclerView recommendedEpisodesList;
+  public final RecyclerView recommendedEpisodesRV;
 
   @NonNull
-  public final TextView recommendedEpisodesTitle;
+  public final TextView recommendedEpisodesTitleTV;
 
   @NonNull
   public final View roundCornersView;
@@ -103,16 +103,16 @@ public final class EpisodeDetailBinding {
     this.chromecastStubText = chromecastStubText;
     this.description = description;
     this.downloadsLayout = downloadsLayout;
-    this.downloadsList = downloadsList;
-    this.downloadsTitle = downloadsTitle;
+    this.downloadsRV = downloadsList;
+    this.downloadsTitleTV = downloadsTitle;
     this.header = header;
     this.linksLayout = linksLayout;
-    this.linksList = linksList;
-    this.linksTitle = linksTitle;
+    this.linksRV = linksList;
+    this.linksTitleTV = linksTitle;
     this.logoImage = logoImage;
     this.progressLayout = progressLayout;
-    this.recommendedEpisodesList = recommendedEpisodesList;
-    this.recommendedEpisodesTitle = recommendedEpisodesTitle;
+    this.recommendedEpisodesRV = recommendedEpisodesList;
+    this.recommendedEpisodesTitleTV = recommendedEpisodesTitle;
     this.roundCornersView = roundCornersView;
     this.titleText = titleText;
     this.videoPlayer = videoPlayer;

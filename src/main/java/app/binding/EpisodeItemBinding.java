@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import b4.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import de.garsanix.hopechannel.R;
 
@@ -25,7 +25,7 @@ public final class EpisodeItemBinding {
   public final ImageView playImage;
 
   @NonNull
-  public final ImageView previewImage;
+  public final ImageView previewIV;
 
   @NonNull
   public final TextView titleText;
@@ -34,7 +34,7 @@ public final class EpisodeItemBinding {
       @NonNull ImageView previewImage, @NonNull TextView titleText) {
     this.cardRoot = cardRoot;
     this.playImage = playImage;
-    this.previewImage = previewImage;
+    this.previewIV = previewImage;
     this.titleText = titleText;
   }
 

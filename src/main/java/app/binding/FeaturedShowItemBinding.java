@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b4.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import de.garsanix.hopechannel.R;
 
@@ -29,7 +29,7 @@ public final class FeaturedShowItemBinding {
   public final ImageView playImage;
 
   @NonNull
-  public final ImageView previewImage;
+  public final ImageView previewIV;
 
   @NonNull
   public final TextView titleText;
@@ -40,7 +40,7 @@ public final class FeaturedShowItemBinding {
     this.rootView = rootView;
     this.descriptionText = descriptionText;
     this.playImage = playImage;
-    this.previewImage = previewImage;
+    this.previewIV = previewImage;
     this.titleText = titleText;
   }
 

@@ -49,7 +49,7 @@ public final class FeaturedShowItemBinding2 {
   }
 
   @NonNull
-  public FocusableConstraintContainer getRoot() {
+  public FocusableConstraintContainer getRootView() {
     return rootView;
   }
 

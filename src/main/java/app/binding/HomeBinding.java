@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator;
 
-import b4.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import de.garsanix.hopechannel.R;
 
@@ -26,7 +26,7 @@ public final class HomeBinding {
   public final RecyclerView carouselList;
 
   @NonNull
-  public final TextView channelText;
+  public final TextView org;
 
   @Nullable
   public final RecyclerView collectionsList;
@@ -70,7 +70,7 @@ public final class HomeBinding {
       @Nullable ViewPager2 showsPager) {
     this.rootView = rootView;
     this.carouselList = carouselList;
-    this.channelText = channelText;
+    this.org = channelText;
     this.collectionsList = collectionsList;
     this.contentGroup = contentGroup;
     this.dotsIndicator = dotsIndicator;

@@ -34,7 +34,7 @@ public final class ItemCalendarBinding {
     this.emptyScheduleView = emptyScheduleView;
   }
 
-  public ConstraintLayout getRootView() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

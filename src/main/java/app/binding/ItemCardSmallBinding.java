@@ -35,7 +35,7 @@ public final class ItemCardSmallBinding {
     this.titleTv = titleTv;
   }
 
-  public CardView getRootView() {
+  public CardView getRoot() {
     return rootView;
   }
 

@@ -27,7 +27,7 @@ public final class ItemChannelBinding {
     this.nameTv = nameTv;
   }
 
-  public ConstraintLayout getRootView() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

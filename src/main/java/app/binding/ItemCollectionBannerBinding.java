@@ -24,7 +24,7 @@ public final class ItemCollectionBannerBinding {
 
   public final WormDotsIndicator dotsIndicator;
 
-  public final ViewPager2 showsPager;
+  public final ViewPager2 showsVP;
 
   private ItemCollectionBannerBinding(ConstraintLayout rootView,
       TextView bannerSectionTitleTv, WormDotsIndicator dotsIndicator,
@@ -32,10 +32,10 @@ public final class ItemCollectionBannerBinding {
     this.rootView = rootView;
     this.bannerSectionTitleTv = bannerSectionTitleTv;
     this.dotsIndicator = dotsIndicator;
-    this.showsPager = showsPager;
+    this.showsVP = showsPager;
   }
 
-  public ConstraintLayout getRootView() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -67,8 +67,6 @@ public final class ItemCollectionBannerBinding {
         break missingId;
       }
 
-      // The field is showsPager but the layout id is showsVP; renaming either side alone breaks
-      // the lookup.
       id = R.id.showsVP;
       ViewPager2 showsPager = ViewBindings.findChildViewById(rootView, id);
       if (showsPager == null) {

@@ -36,7 +36,7 @@ public final class ItemCollectionCardShowBinding {
     this.titleTv = titleTv;
   }
 
-  public CardView getRootView() {
+  public CardView getRoot() {
     return rootView;
   }
 

@@ -29,9 +29,6 @@ public final class ItemCollectionCardsBinding {
     this.cardsSectionTitleTv = cardsSectionTitleTv;
   }
 
-  /**
-   * Unlike the other bindings in this package, the root accessor here is getRoot, not getRootView.
-   */
   public ConstraintLayout getRoot() {
     return rootView;
   }

@@ -18,15 +18,15 @@ import de.garsanix.hopechannel.R;
 public final class ItemCollectionPosterEpisodeBinding {
   private final MaterialCardView rootView;
 
-  public final ImageView previewIv;
+  public final ImageView previewIV;
 
   private ItemCollectionPosterEpisodeBinding(MaterialCardView rootView,
       ImageView previewIv) {
     this.rootView = rootView;
-    this.previewIv = previewIv;
+    this.previewIV = previewIv;
   }
 
-  public MaterialCardView getRootView() {
+  public MaterialCardView getRoot() {
     return rootView;
   }
 

@@ -24,7 +24,7 @@ public final class ScheduleScreenBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final RecyclerView calendarRecyclerView;
+  public final RecyclerView calendarRV;
 
   @NonNull
   public final TextView channelText;
@@ -60,13 +60,13 @@ public final class ScheduleScreenBinding {
   public final ImageView logoImage;
 
   @NonNull
-  public final TextView monthText;
+  public final TextView monthTV;
 
   @NonNull
   public final FrameLayout progressLayout;
 
   @NonNull
-  public final RecyclerView scheduleRecyclerView;
+  public final RecyclerView scheduleRV;
 
   @NonNull
   public final PlayerView videoPlayer;
@@ -81,7 +81,7 @@ public final class ScheduleScreenBinding {
       @NonNull TextView monthText, @NonNull FrameLayout progressLayout,
       @NonNull RecyclerView scheduleRecyclerView, @NonNull PlayerView videoPlayer) {
     this.rootView = rootView;
-    this.calendarRecyclerView = calendarRecyclerView;
+    this.calendarRV = calendarRecyclerView;
     this.channelText = channelText;
     this.chromecastGroup = chromecastGroup;
     this.chromecastStubImage = chromecastStubImage;
@@ -93,9 +93,9 @@ public final class ScheduleScreenBinding {
     this.headerView = headerView;
     this.contentLayout = contentLayout;
     this.logoImage = logoImage;
-    this.monthText = monthText;
+    this.monthTV = monthText;
     this.progressLayout = progressLayout;
-    this.scheduleRecyclerView = scheduleRecyclerView;
+    this.scheduleRV = scheduleRecyclerView;
     this.videoPlayer = videoPlayer;
   }
 

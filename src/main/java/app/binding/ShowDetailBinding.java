@@ -37,7 +37,7 @@ public final class ShowDetailBinding {
   public final View roundCornersView;
 
   @NonNull
-  public final ImageView showBannerImage;
+  public final ImageView showBannerIV;
 
   @NonNull
   public final TextView showDescriptionText;
@@ -62,7 +62,7 @@ public final class ShowDetailBinding {
     this.logoImage = logoImage;
     this.progressLayout = progressLayout;
     this.roundCornersView = roundCornersView;
-    this.showBannerImage = showBannerImage;
+    this.showBannerIV = showBannerImage;
     this.showDescriptionText = showDescriptionText;
     this.showEpisodesRecyclerView = showEpisodesRecyclerView;
     this.titleFullText = titleFullText;
@@ -130,9 +130,7 @@ public final class ShowDetailBinding {
         break missingId;
       }
 
-      // The toolbar id comes from the io.intercom.android R class rather than the app's own R, so
-      // the layout must use that id for this lookup to succeed.
-      id = io.intercom.android.R.id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

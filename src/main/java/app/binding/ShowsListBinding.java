@@ -32,7 +32,7 @@ public final class ShowsListBinding {
   public final FrameLayout progressLayout;
 
   @NonNull
-  public final RecyclerView showsRecyclerView;
+  public final RecyclerView showsRV;
 
   private ShowsListBinding(@NonNull ConstraintLayout rootView, @NonNull TextView channelText,
       @NonNull View headerView, @NonNull ImageView logoImage, @NonNull FrameLayout progressLayout,
@@ -42,7 +42,7 @@ public final class ShowsListBinding {
     this.headerView = headerView;
     this.logoImage = logoImage;
     this.progressLayout = progressLayout;
-    this.showsRecyclerView = showsRecyclerView;
+    this.showsRV = showsRecyclerView;
   }
 
   /**

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b4.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import de.garsanix.hopechannel.R;
 
@@ -35,7 +35,7 @@ public final class StorageBinding {
   public final RelativeLayout downloadedEpisodesLayout;
 
   @NonNull
-  public final RecyclerView downloadedEpisodesList;
+  public final RecyclerView downloadedEpisodesRV;
 
   @NonNull
   public final TextView emptyDescription;
@@ -68,7 +68,7 @@ public final class StorageBinding {
   public final RelativeLayout inProgressEpisodesLayout;
 
   @NonNull
-  public final RecyclerView inProgressEpisodesList;
+  public final RecyclerView inProgressEpisodesRV;
 
   @NonNull
   public final TextView phoneSpaceColor;
@@ -103,7 +103,7 @@ public final class StorageBinding {
     this.backImage = backImage;
     this.dataSpace = dataSpace;
     this.downloadedEpisodesLayout = downloadedEpisodesLayout;
-    this.downloadedEpisodesList = downloadedEpisodesList;
+    this.downloadedEpisodesRV = downloadedEpisodesList;
     this.emptyDescription = emptyDescription;
     this.emptyGroup = emptyGroup;
     this.emptyImage = emptyImage;
@@ -114,7 +114,7 @@ public final class StorageBinding {
     this.freeSpace = freeSpace;
     this.hopeChannelSpaceColor = hopeChannelSpaceColor;
     this.inProgressEpisodesLayout = inProgressEpisodesLayout;
-    this.inProgressEpisodesList = inProgressEpisodesList;
+    this.inProgressEpisodesRV = inProgressEpisodesList;
     this.phoneSpaceColor = phoneSpaceColor;
     this.progressLayout = progressLayout;
     this.roundCornersView = roundCornersView;

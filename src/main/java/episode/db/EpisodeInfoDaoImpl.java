@@ -2,8 +2,14 @@ package episode.db;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import de.garsanix.hopechannel.core.database.model.DownloadState;
 
@@ -11,16 +17,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import q3.g_2;
-import q3.h_2;
-import q3.u_2;
-
-import s3.a_2;
-import s3.b_2;
-
-import u3.m_2;
-
-import be.DownloadItem;
+import database.DownloadItem;
+import database.MediaDao;
 
 /**
  * Reads and writes DownloadItem rows in the episodeInfos table. The state column holds the text
@@ -30,17 +28,17 @@ import be.DownloadItem;
 public final class EpisodeInfoDaoImpl implements MediaDao {
 
     private final RoomDatabase database;
-    private final h_2<DownloadItem> insertAdapter;
-    private final g_2<DownloadItem> deleteAdapter;
+    private final EntityInsertionAdapter<DownloadItem> insertAdapter;
+    private final EntityDeletionOrUpdateAdapter<DownloadItem> deleteAdapter;
     private final SharedSQLiteStatement updateStateStatement;
     private final SharedSQLiteStatement deleteByTagStatement;
     private final DownloadStateConverter converter = new DownloadStateConverter();
 
     public EpisodeInfoDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new h_2<DownloadItem>(database) {
+        this.insertAdapter = new EntityInsertionAdapter<DownloadItem>(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // The placeholders follow the column list one for one, 11 in all. INSERT OR
                 // REPLACE swaps out an existing row that clashes on a unique key instead of
                 // failing. nullif turns an id of 0 into NULL, so 0 is never written as an id
@@ -49,81 +47,81 @@ public final class EpisodeInfoDaoImpl implements MediaDao {
             }
 
             @Override
-            public void i(m_2 statement, DownloadItem item) {
+            public void bind(SupportSQLiteStatement statement, DownloadItem item) {
                 // Positions 1 to 11 must match the column order in the INSERT text above.
                 // Reordering one without the other writes values into the wrong columns.
                 if (item.getEpisodeId() == null) {
-                    statement.q0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.u(1, item.getEpisodeId());
+                    statement.bindString(1, item.getEpisodeId());
                 }
                 if (item.getEpisodeName() == null) {
-                    statement.q0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.u(2, item.getEpisodeName());
+                    statement.bindString(2, item.getEpisodeName());
                 }
                 if (item.getEpisodeShortDescription() == null) {
-                    statement.q0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.u(3, item.getEpisodeShortDescription());
+                    statement.bindString(3, item.getEpisodeShortDescription());
                 }
                 if (item.getShowName() == null) {
-                    statement.q0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.u(4, item.getShowName());
+                    statement.bindString(4, item.getShowName());
                 }
                 if (item.getMediaType() == null) {
-                    statement.q0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.u(5, item.getMediaType());
+                    statement.bindString(5, item.getMediaType());
                 }
                 if (item.getEpisodeImageUrl() == null) {
-                    statement.q0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.u(6, item.getEpisodeImageUrl());
+                    statement.bindString(6, item.getEpisodeImageUrl());
                 }
                 if (item.getFileUri() == null) {
-                    statement.q0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.u(7, item.getFileUri());
+                    statement.bindString(7, item.getFileUri());
                 }
-                statement.P(8, item.getFileSize());
+                statement.bindLong(8, item.getFileSize());
                 // Position 9 is the id that nullif wraps. An item with id 0 is stored with a NULL
                 // id rather than 0.
-                statement.P(9, item.getId());
+                statement.bindLong(9, item.getId());
 
                 // The state is stored as the converter's text form. A null result is bound through
                 // the same path as the other null fields.
                 String stateText = converter.stateToString(item.getState());
                 if (stateText == null) {
-                    statement.q0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.u(10, stateText);
+                    statement.bindString(10, stateText);
                 }
                 if (item.getTag() == null) {
-                    statement.q0(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.u(11, item.getTag());
+                    statement.bindString(11, item.getTag());
                 }
             }
         };
         // The delete matches on id alone. No other field of the passed item is compared.
-        this.deleteAdapter = new g_2<DownloadItem>(database) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter<DownloadItem>(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM `episodeInfos` WHERE `id` = ?";
             }
 
             @Override
-            public void i(m_2 statement, DownloadItem value) {
+            public void bind(SupportSQLiteStatement statement, DownloadItem value) {
                 // An item whose id is 0 here matches a row only if one is stored with id 0, which
                 // the insert above never writes.
-                statement.P(1, value.getId());
+                statement.bindLong(1, value.getId());
             }
         };
         this.updateStateStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // This changes every row that shares the tag, not just one. A row whose tag is
                 // NULL never matches, because NULL is not equal to anything in SQL.
                 return "UPDATE episodeInfos SET state = ? WHERE tag = ?";
@@ -131,7 +129,7 @@ public final class EpisodeInfoDaoImpl implements MediaDao {
         };
         this.deleteByTagStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // This removes all rows with the given tag. Rows with a NULL tag are never removed
                 // by it.
                 return "DELETE FROM episodeInfos WHERE tag = ?";
@@ -141,77 +139,77 @@ public final class EpisodeInfoDaoImpl implements MediaDao {
 
     @Override
     public void insert(DownloadItem episodeInfo) {
-        // The write call sits in the try block, so D() runs only when it did not throw. j() runs
-        // in every case.
-        database.d();
-        database.e();
+        // The write call sits in the try block, so setTransactionSuccessful() runs only when it did
+        // not throw. endTransaction() runs in every case.
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            insertAdapter.j(episodeInfo);
-            database.D();
+            insertAdapter.insert(episodeInfo);
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 
 
     @Override
     public void delete(DownloadItem episodeInfo) {
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            deleteAdapter.j(episodeInfo);
-            database.D();
+            deleteAdapter.handle(episodeInfo);
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 
     @Override
     public void updateState(String tag, DownloadState state) {
-        database.d();
+        database.assertNotSuspendingTransaction();
         // Both parameters are bound before the transaction calls. The state goes through the same
         // converter as the insert, so the stored text stays consistent.
-        m_2 _stmt = updateStateStatement.b();
+        SupportSQLiteStatement _stmt = updateStateStatement.acquire();
         String stateText = converter.stateToString(state);
         if (stateText == null) {
-            _stmt.q0(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.u(1, stateText);
+            _stmt.bindString(1, stateText);
         }
         if (tag == null) {
-            _stmt.q0(2);
+            _stmt.bindNull(2);
         } else {
-            _stmt.u(2, tag);
+            _stmt.bindString(2, tag);
         }
-        // The execute call is inside try, so D() is skipped if it throws. The finally block still
-        // runs both cleanup calls.
-        database.e();
+        // The execute call is inside try, so setTransactionSuccessful() is skipped if it throws. The
+        // finally block still runs both cleanup calls.
+        database.beginTransaction();
         try {
-            _stmt.z();
-            database.D();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
-            updateStateStatement.h(_stmt);
+            database.endTransaction();
+            updateStateStatement.release(_stmt);
         }
     }
 
     @Override
     public void deleteByTag(String tag) {
-        database.d();
+        database.assertNotSuspendingTransaction();
         // The tag is bound before the transaction calls, in the same order as in updateState.
-        m_2 _stmt = deleteByTagStatement.b();
+        SupportSQLiteStatement _stmt = deleteByTagStatement.acquire();
         if (tag == null) {
-            _stmt.q0(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.u(1, tag);
+            _stmt.bindString(1, tag);
         }
-        database.e();
+        database.beginTransaction();
         try {
-            _stmt.z();
-            database.D();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
-            deleteByTagStatement.h(_stmt);
+            database.endTransaction();
+            deleteByTagStatement.release(_stmt);
         }
     }
 
@@ -220,28 +218,28 @@ public final class EpisodeInfoDaoImpl implements MediaDao {
         // LIMIT 1 with no ORDER BY means that if several rows share a tag, which one comes back is
         // not fixed.
         final String _sql = "SELECT * FROM episodeInfos WHERE tag==? LIMIT 1";
-        final u_2 _statement = u_2.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (tag == null) {
-            _statement.q0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.u(1, tag);
+            _statement.bindString(1, tag);
         }
-        database.d();
-        final Cursor _cursor = b_2.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             // Column positions are looked up once, before any row is read. Every field below is
             // read through these positions.
-            final int _cursorIndexOfEpisodeId = a_2.e(_cursor, "episode_id");
-            final int _cursorIndexOfEpisodeName = a_2.e(_cursor, "episode_name");
-            final int _cursorIndexOfEpisodeShortDescription = a_2.e(_cursor, "episode_short_description");
-            final int _cursorIndexOfShowName = a_2.e(_cursor, "show_name");
-            final int _cursorIndexOfMediaType = a_2.e(_cursor, "media_type");
-            final int _cursorIndexOfEpisodeImageUrl = a_2.e(_cursor, "episode_image_url");
-            final int _cursorIndexOfFileUri = a_2.e(_cursor, "file_uri");
-            final int _cursorIndexOfFileSize = a_2.e(_cursor, "file_size");
-            final int _cursorIndexOfId = a_2.e(_cursor, "id");
-            final int _cursorIndexOfState = a_2.e(_cursor, "state");
-            final int _cursorIndexOfTag = a_2.e(_cursor, "tag");
+            final int _cursorIndexOfEpisodeId = CursorUtil.getColumnIndexOrThrow(_cursor, "episode_id");
+            final int _cursorIndexOfEpisodeName = CursorUtil.getColumnIndexOrThrow(_cursor, "episode_name");
+            final int _cursorIndexOfEpisodeShortDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "episode_short_description");
+            final int _cursorIndexOfShowName = CursorUtil.getColumnIndexOrThrow(_cursor, "show_name");
+            final int _cursorIndexOfMediaType = CursorUtil.getColumnIndexOrThrow(_cursor, "media_type");
+            final int _cursorIndexOfEpisodeImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "episode_image_url");
+            final int _cursorIndexOfFileUri = CursorUtil.getColumnIndexOrThrow(_cursor, "file_uri");
+            final int _cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(_cursor, "file_size");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+            final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
             final DownloadItem _result;
             if (_cursor.moveToFirst()) {
                 final String _tmpEpisodeId;
@@ -318,7 +316,7 @@ public final class EpisodeInfoDaoImpl implements MediaDao {
             // The cursor is closed in finally, so it is released even when building the item
             // throws.
             _cursor.close();
-            _statement.n();
+            _statement.release();
         }
     }
 
@@ -327,31 +325,31 @@ public final class EpisodeInfoDaoImpl implements MediaDao {
         // Both conditions must hold. A row whose episode_id or media_type is NULL never matches,
         // and passing null for either argument matches no row.
         final String _sql = "SELECT * FROM episodeInfos WHERE episode_id==? AND media_type==? LIMIT 1";
-        final u_2 _statement = u_2.e(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         if (episodeId == null) {
-            _statement.q0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.u(1, episodeId);
+            _statement.bindString(1, episodeId);
         }
         if (format == null) {
-            _statement.q0(2);
+            _statement.bindNull(2);
         } else {
-            _statement.u(2, format);
+            _statement.bindString(2, format);
         }
-        database.d();
-        final Cursor _cursor = b_2.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfEpisodeId = a_2.e(_cursor, "episode_id");
-            final int _cursorIndexOfEpisodeName = a_2.e(_cursor, "episode_name");
-            final int _cursorIndexOfEpisodeShortDescription = a_2.e(_cursor, "episode_short_description");
-            final int _cursorIndexOfShowName = a_2.e(_cursor, "show_name");
-            final int _cursorIndexOfMediaType = a_2.e(_cursor, "media_type");
-            final int _cursorIndexOfEpisodeImageUrl = a_2.e(_cursor, "episode_image_url");
-            final int _cursorIndexOfFileUri = a_2.e(_cursor, "file_uri");
-            final int _cursorIndexOfFileSize = a_2.e(_cursor, "file_size");
-            final int _cursorIndexOfId = a_2.e(_cursor, "id");
-            final int _cursorIndexOfState = a_2.e(_cursor, "state");
-            final int _cursorIndexOfTag = a_2.e(_cursor, "tag");
+            final int _cursorIndexOfEpisodeId = CursorUtil.getColumnIndexOrThrow(_cursor, "episode_id");
+            final int _cursorIndexOfEpisodeName = CursorUtil.getColumnIndexOrThrow(_cursor, "episode_name");
+            final int _cursorIndexOfEpisodeShortDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "episode_short_description");
+            final int _cursorIndexOfShowName = CursorUtil.getColumnIndexOrThrow(_cursor, "show_name");
+            final int _cursorIndexOfMediaType = CursorUtil.getColumnIndexOrThrow(_cursor, "media_type");
+            final int _cursorIndexOfEpisodeImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "episode_image_url");
+            final int _cursorIndexOfFileUri = CursorUtil.getColumnIndexOrThrow(_cursor, "file_uri");
+            final int _cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(_cursor, "file_size");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+            final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
             final DownloadItem _result;
             if (_cursor.moveToFirst()) {
                 final String _tmpEpisodeId;
@@ -422,7 +420,7 @@ public final class EpisodeInfoDaoImpl implements MediaDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.n();
+            _statement.release();
         }
     }
 
@@ -431,27 +429,27 @@ public final class EpisodeInfoDaoImpl implements MediaDao {
         // Rows whose state column is NULL are never returned, since NULL never equals the bound
         // text.
         final String _sql = "SELECT * FROM episodeInfos WHERE state==?";
-        final u_2 _statement = u_2.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         String stateText = converter.stateToString(state);
         if (stateText == null) {
-            _statement.q0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.u(1, stateText);
+            _statement.bindString(1, stateText);
         }
-        database.d();
-        final Cursor _cursor = b_2.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfEpisodeId = a_2.e(_cursor, "episode_id");
-            final int _cursorIndexOfEpisodeName = a_2.e(_cursor, "episode_name");
-            final int _cursorIndexOfEpisodeShortDescription = a_2.e(_cursor, "episode_short_description");
-            final int _cursorIndexOfShowName = a_2.e(_cursor, "show_name");
-            final int _cursorIndexOfMediaType = a_2.e(_cursor, "media_type");
-            final int _cursorIndexOfEpisodeImageUrl = a_2.e(_cursor, "episode_image_url");
-            final int _cursorIndexOfFileUri = a_2.e(_cursor, "file_uri");
-            final int _cursorIndexOfFileSize = a_2.e(_cursor, "file_size");
-            final int _cursorIndexOfId = a_2.e(_cursor, "id");
-            final int _cursorIndexOfState = a_2.e(_cursor, "state");
-            final int _cursorIndexOfTag = a_2.e(_cursor, "tag");
+            final int _cursorIndexOfEpisodeId = CursorUtil.getColumnIndexOrThrow(_cursor, "episode_id");
+            final int _cursorIndexOfEpisodeName = CursorUtil.getColumnIndexOrThrow(_cursor, "episode_name");
+            final int _cursorIndexOfEpisodeShortDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "episode_short_description");
+            final int _cursorIndexOfShowName = CursorUtil.getColumnIndexOrThrow(_cursor, "show_name");
+            final int _cursorIndexOfMediaType = CursorUtil.getColumnIndexOrThrow(_cursor, "media_type");
+            final int _cursorIndexOfEpisodeImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "episode_image_url");
+            final int _cursorIndexOfFileUri = CursorUtil.getColumnIndexOrThrow(_cursor, "file_uri");
+            final int _cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(_cursor, "file_size");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+            final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
             // Capacity is set from the row count. With no matching rows the method returns an
             // empty list, never null.
             final List<DownloadItem> _result = new ArrayList<DownloadItem>(_cursor.getCount());
@@ -524,7 +522,7 @@ public final class EpisodeInfoDaoImpl implements MediaDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.n();
+            _statement.release();
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ScheduleItemBinding
-import app.ui.utils.ViewAnimator
+import animation.ViewAnimator
 import de.garsanix.hopechannel.R
 import de.garsanix.hopechannel.core.network.models.responses.Broadcast
 import java.text.SimpleDateFormat
@@ -21,8 +21,8 @@ import java.util.TimeZone
  * Row adapter for a broadcast schedule; rows whose start and end times bracket the current moment
  * are styled as the one now on air.
  */
-class BroadcastAdapter(broadcasts: MutableList<Broadcast>) : RecyclerView.Adapter<BroadcastAdapter.BroadcastViewHolder>() {
-    var broadcasts = broadcasts
+class BroadcastAdapter(broadcasts: List<Broadcast>) : RecyclerView.Adapter<BroadcastAdapter.BroadcastViewHolder>() {
+    var broadcasts = broadcasts.toMutableList()
         private set
 
     private lateinit var context: Context
@@ -32,7 +32,7 @@ class BroadcastAdapter(broadcasts: MutableList<Broadcast>) : RecyclerView.Adapte
         // Bind writes state only in some branches (hidden description, moved constraints,
         // highlight colours) and never resets it, so holders are kept out of reuse to stop that
         // state leaking into other rows.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         holder.bind(broadcasts[position])
     }
 

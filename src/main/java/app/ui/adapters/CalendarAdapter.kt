@@ -8,8 +8,8 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemCalendarBinding
-import app.extensions.hide
-import app.extensions.show
+import extensions.hide
+import extensions.show
 import de.garsanix.hopechannel.R
 import java.util.Calendar
 import java.util.Date

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemTvChannelBinding
 import de.garsanix.hopechannel.R
 import de.garsanix.hopechannel.core.network.models.responses.Channel
-import app.utils.ViewAnimator
+import animation.ViewAnimator
 
 /**
  * Lists channels with language, feature icons and a selection state; focus on the first channel
@@ -68,7 +68,7 @@ class ChannelAdapter(
 
             // Active features get the main colour and inactive ones the non-active colour, with
             // the same blend mode.
-            if (item.appSettings.live.enabled) {
+            if (item.appSettings.livestreamInfo.isEnabled) {
                 binding.liveIV.setColorFilter(createActiveColorFilter())
             } else {
                 binding.liveIV.setColorFilter(
@@ -79,7 +79,7 @@ class ChannelAdapter(
                 )
             }
 
-            if (item.appSettings.features.shows) {
+            if (item.appSettings.videoOnDemandInfo.isEnabled) {
                 binding.showsIV.setColorFilter(createActiveColorFilter())
             } else {
                 binding.showsIV.setColorFilter(
@@ -90,7 +90,7 @@ class ChannelAdapter(
                 )
             }
 
-            if (item.appSettings.features.featured) {
+            if (item.appSettings.videoOnDemandInfo.collections) {
                 binding.featuredIV.setColorFilter(createActiveColorFilter())
             } else {
                 binding.featuredIV.setColorFilter(

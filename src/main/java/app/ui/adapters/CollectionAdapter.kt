@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemCollectionCardsBinding
 import app.binding.ItemTvCollectionBannerBinding
 import app.binding.PosterRowBinding
-import app.model.SeasonItem
+import app.models.SeasonItem
 import de.garsanix.hopechannel.core.network.models.responses.CollectionInfo
 import de.garsanix.hopechannel.core.network.models.responses.SeasonInfo
 import de.garsanix.hopechannel.utils.CenterLayoutManager
@@ -88,12 +88,12 @@ class CollectionAdapter(
         : RecyclerView.ViewHolder(binding.root) {
         fun bind(it: CollectionInfo) {
             // Only "shows" and "episodes" produce entries; any other content type leaves the row
-            // empty. Shows pass their own object as the last argument and use the large image,
+            // empty. Shows pass their own object as the last argument and use the banner image,
             // while episodes pass null and set the flag to true.
             val items = if (it.contentType == "shows") {
                 val sections = it.shows
                 sections.map {
-                    SeasonItem(it.`abstract`, it.images.large, it.id, it.`abstract`, it.title, false, it)
+                    SeasonItem(it.`abstract`, it.images.banner, it.id, it.`abstract`, it.title, false, it)
                 }
             } else if (it.contentType == "episodes") {
                 val sections = it.episodes
@@ -127,7 +127,7 @@ class CollectionAdapter(
             val posterItems = if (section.contentType == "shows") {
                 val sections = section.shows
                 sections.map {
-                    SeasonItem(it.`abstract`, it.images.large, it.id, it.`abstract`, it.title, false, it)
+                    SeasonItem(it.`abstract`, it.images.banner, it.id, it.`abstract`, it.title, false, it)
                 }
             } else if (section.contentType == "episodes") {
                 val sections = section.episodes
@@ -148,7 +148,7 @@ class CollectionAdapter(
                 override fun onItemClicked(id: String) {
                     listener.onShowSelected(id)
                 }
-                override fun onSeasonClicked(id: String, seasonInfo: SeasonInfo) {
+                override fun onSeasonClicked(id: String, seasonInfo: SeasonInfo?) {
                     listener.onShowActivated(id)
                 }
             })
@@ -163,7 +163,7 @@ class CollectionAdapter(
             val cards = if (it.contentType == "shows") {
                 val sections = it.shows
                 sections.map {
-                    SeasonItem(it.`abstract`, it.images.large, it.id, it.`abstract`, it.title, false, it)
+                    SeasonItem(it.`abstract`, it.images.banner, it.id, it.`abstract`, it.title, false, it)
                 }
             } else if (it.contentType == "episodes") {
                 val sections = it.episodes
@@ -182,7 +182,7 @@ class CollectionAdapter(
                     listener.onShowSelected(id)
                 }
 
-                override fun onSeasonClicked(id: String, seasonInfo: SeasonInfo) {
+                override fun onSeasonClicked(id: String, seasonInfo: SeasonInfo?) {
                     listener.onShowActivated(id)
                 }
             })

@@ -89,7 +89,7 @@ class CollectionsAdapter(
                 }
             )
             // The indicator is attached after the adapter is set, so it sees the new page count.
-            binding.dotsIndicator.f(binding.showsVP)
+            binding.dotsIndicator.attachTo(binding.showsVP)
         }
 
         private fun bindShows(data: List<ShowInfo>) {
@@ -101,7 +101,7 @@ class CollectionsAdapter(
                     }
                 }
             )
-            binding.dotsIndicator.f(binding.showsVP)
+            binding.dotsIndicator.attachTo(binding.showsVP)
         }
     }
 

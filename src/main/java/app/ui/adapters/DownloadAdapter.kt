@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.MediaItemBinding
-import app.extensions.animateView
+import extensions.fadeIn
 import de.garsanix.hopechannel.R
 import de.garsanix.hopechannel.core.network.models.responses.MediaLinksItem
 import java.util.Locale
@@ -82,7 +82,7 @@ class DownloadAdapter(
      */
     fun resetDownloadState(position: Int) {
         val binding =
-            MediaItemBinding.bind(layoutManager.O(position)!!)
+            MediaItemBinding.bind(layoutManager.findViewByPosition(position)!!)
         with(binding) {
             progressBar.visibility = View.GONE
             downloadIV.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_start_download))
@@ -92,16 +92,13 @@ class DownloadAdapter(
     }
 
     /**
-     * Only "mp4-sd" and "mp3" have fixed rows, 0 and 1; any other type falls back to row 0.
+     * The row is the item whose mediaFormat is this type ("mp4-sd" or "mp3"); any other type falls
+     * back to row 0.
      */
-    fun showDownloaded(mediaType: String) {
-        val position = when (mediaType) {
-            "mp4-sd" -> 0
-            "mp3" -> 1
-            else -> 0
-        }
+    fun showDownloaded(mediaType: String?) {
+        val position = data.indexOfFirst { it.mediaFormat == mediaType }.coerceAtLeast(0)
         val binding =
-            MediaItemBinding.bind(layoutManager.O(position)!!)
+            MediaItemBinding.bind(layoutManager.findViewByPosition(position)!!)
         with(binding) {
             progressBar.visibility = View.GONE
             downloadIV.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_downloaded))
@@ -116,10 +113,10 @@ class DownloadAdapter(
      */
     fun showDownloadProgress(position: Int, progress: Int) {
         val binding =
-            MediaItemBinding.bind(layoutManager.O(position)!!)
+            MediaItemBinding.bind(layoutManager.findViewByPosition(position)!!)
         with(binding) {
             progressBar.visibility = View.VISIBLE
-            progressBar.o(progress, true)
+            progressBar.setProgressCompat(progress, true)
             downloadIV.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_stop_download))
         }
         data[position].isLoading = true
@@ -133,9 +130,9 @@ class DownloadAdapter(
          * item; position is looked up by equality in the list.
          */
         private fun restoreAfterDelay(item: MediaLinksItem) {
-            listener.onResumeDownload(id = item.id, position = data.indexOf(item))
+            listener.checkDownloading(id = item.id, position = data.indexOf(item))
             with(binding.downloadIV) {
-                animateView(duration = 200L)
+                fadeIn(duration = 200L)
             }
         }
 
@@ -153,7 +150,7 @@ class DownloadAdapter(
                     progressBar.visibility = View.VISIBLE
                     downloadIV.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_stop_download))
                 }
-                listener.onStartDownload(link = item.link, id = item.id, position = data.indexOf(item))
+                listener.startDownloading(url = item.link, id = item.id, downloadPosition = data.indexOf(item))
                 // The flag is set after notifying the listener, so a second tap cancels instead of
                 // starting again.
                 item.isLoading = true
@@ -174,10 +171,10 @@ class DownloadAdapter(
             // Items with an empty title are treated as downloadable media; a null or non-empty
             // title is shown as a plain link.
             if (item.title?.isEmpty() == true) {
-                // Row 0 is described as the SD video and row 1 as audio; other positions keep
-                // whatever icon and text the recycled view had.
-                when (absoluteAdapterPosition) {
-                    0 -> { // video file description
+                // An "mp4-sd" item is described as the SD video and an "mp3" item as audio; other
+                // formats keep whatever icon and text the recycled view had.
+                when (item.mediaFormat) {
+                    "mp4-sd" -> { // video file description
                         binding.mediaTypeIV.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_media_sd))
                         if (item.fileSize.toInt() != 0) {
                             binding.mediaInfoTv.text = context.getString(R.string.video_sd,
@@ -186,7 +183,7 @@ class DownloadAdapter(
                             binding.mediaInfoTv.text = context.getString(R.string.video_sd_plain)
                         }
                     }
-                    1 -> { // audio file description
+                    "mp3" -> { // audio file description
                         binding.mediaTypeIV.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_media_audio))
                         if (item.fileSize.toInt() != 0) {
                             binding.mediaInfoTv.text = context.getString(R.string.audio_version,
@@ -222,9 +219,9 @@ class DownloadAdapter(
     }
 
     interface DownloadListener {
-        fun onStartDownload(link: String, id: String, position: Int)
+        fun startDownloading(url: String?, id: String, downloadPosition: Int)
         fun onCancelDownload(id: String, position: Int)
-        fun onResumeDownload(id: String, position: Int)
+        fun checkDownloading(id: String, position: Int)
         fun onPlayMedia(mediaFormat: String)
     }
 }

@@ -31,10 +31,10 @@ class EpisodeAdapter2(private val episodes: List<Episode>, private val listener:
     inner class EpisodeViewHolder(private val binding: ItemCollectionCardEpisodeBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: Episode) {
 
-            // Uses the large rendition of the medium image set, or the placeholder drawable when
-            // the medium set is missing.
+            // Uses the medium rendition, or the placeholder drawable when the medium one is
+            // missing.
             if (item.image.medium != null) {
-                ImageProcessor().load(item.image.medium!!.large, binding.previewIv)
+                ImageProcessor().loadImage(item.image.medium!!.url, binding.previewIv)
             } else {
                 ImageProcessor().loadPlaceholder(R.drawable.ic_primary_placeholder, binding.previewIv)
             }

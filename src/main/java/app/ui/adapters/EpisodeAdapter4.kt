@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemTvEpisodeBinding
-import app.view.ViewAnimator
+import animation.ViewAnimator
 import de.garsanix.hopechannel.R
 import de.garsanix.hopechannel.core.network.models.responses.EpisodeInfo
 import de.garsanix.hopechannel.utils.ImageProcessor
@@ -71,23 +71,23 @@ class EpisodeAdapter4(
          */
         fun bind(epItem: EpisodeInfo) {
             epItem.image.medium?.let {
-                ImageProcessor().loadImageUrl(
+                ImageProcessor().loadImage(
                     it.url,
                     binding.previewIV,
                     context.resources.getDimension(R.dimen.tv_small_episode_card_round_corner).toInt()
                 )
-                ImageProcessor().loadImageUrl(
+                ImageProcessor().loadImage(
                     it.url,
                     binding.selectedPreviewIV,
                     context.resources.getDimension(R.dimen.tv_small_episode_card_round_corner).toInt()
                 )
             } ?: run {
-                ImageProcessor().loadImageResource(
+                ImageProcessor().loadPlaceholder(
                     R.drawable.ic_primary_placeholder,
                     binding.previewIV,
                     context.resources.getDimension(R.dimen.tv_small_episode_card_round_corner).toInt()
                 )
-                ImageProcessor().loadImageResource(
+                ImageProcessor().loadPlaceholder(
                     R.drawable.ic_primary_placeholder,
                     binding.selectedPreviewIV,
                     context.resources.getDimension(R.dimen.tv_small_episode_card_round_corner).toInt()

@@ -45,10 +45,10 @@ class EpisodeInfoAdapter2(private val episodes: List<EpisodeInfo>, private val l
         @SuppressLint("SimpleDateFormat")
         fun bind(item: EpisodeInfo) {
 
-            // Uses the large rendition of the small image set, or the placeholder drawable when
-            // there is no small set.
+            // Uses the small rendition, or the placeholder drawable when there is no small
+            // one.
             if (item.image.small != null) {
-                ImageProcessor().load(item.image.small!!.large, binding.previewIv)
+                ImageProcessor().loadImage(item.image.small!!.url, binding.previewIv)
             } else {
                 ImageProcessor().loadPlaceholder(R.drawable.ic_primary_placeholder, binding.previewIv)
             }

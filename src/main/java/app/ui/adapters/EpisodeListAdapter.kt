@@ -10,17 +10,18 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DownloadedEpisodeItemBinding
-import app.downloads.DownloadItem
-import app.extensions.ViewAnimator
+import database.DownloadItem
+import animation.ViewAnimator
 import de.garsanix.hopechannel.R
 import de.garsanix.hopechannel.utils.ImageProcessor
 
 class EpisodeListAdapter(
-    private val episodes: MutableList<DownloadItem>,
+    episodes: List<DownloadItem>,
     private val listener: EpisodeActionListener,
     private val selectionEnabled: Boolean = false,
 ) : RecyclerView.Adapter<EpisodeListAdapter.EpisodeHolder>() {
 
+    private val episodes = episodes.toMutableList()
     private lateinit var context: Context
     private lateinit var binding: DownloadedEpisodeItemBinding
     private lateinit var layoutManager: LinearLayoutManager
@@ -97,7 +98,7 @@ class EpisodeListAdapter(
                 .setOnCancelListener { dialog -> dialog.dismiss() }
                 .setNegativeButton(R.string.cancel) { d, _ -> d.dismiss() }
                 .setPositiveButton(R.string.yes) { _, _ ->
-                    listener.onRemoveEpisode(episodeInfo.id, episodes.indexOf(episodeInfo))
+                    listener.onRemoveEpisode(episodeInfo.tag!!, episodes.indexOf(episodeInfo))
                 }
                 .create()
             dialog.setOnShowListener {
@@ -115,10 +116,10 @@ class EpisodeListAdapter(
             backgroundView = binding.itemBackground
             viewForeground = binding.itemForeground
             val loader = ImageProcessor()
-            if (episodeInfo.imageUrl.isNotEmpty()) loader.h(episodeInfo.imageUrl, binding.episodeIV, 24)
-            else loader.g(R.drawable.ic_primary_placeholder, binding.episodeIV, 24)
-            binding.episodeTitle.text = episodeInfo.title
-            binding.episodeDescription.text = episodeInfo.description
+            if (!episodeInfo.episodeImageUrl.isNullOrEmpty()) loader.loadImage(episodeInfo.episodeImageUrl, binding.episodeIV, 24)
+            else loader.loadPlaceholder(R.drawable.ic_primary_placeholder, binding.episodeIV, 24)
+            binding.episodeTitle.text = episodeInfo.episodeName
+            binding.episodeDescription.text = episodeInfo.episodeShortDescription
             // A size of zero leaves the text as it was, so a recycled view can still show the
             // previous item's size.
             if (episodeInfo.fileSize != 0) {
@@ -127,12 +128,12 @@ class EpisodeListAdapter(
             when {
                 // Quality is compared against localized string resources; a value that matches
                 // none of them leaves the icon as it was.
-                episodeInfo.quality == context.getString(R.string.mp4_hd) ->
+                episodeInfo.mediaType == context.getString(R.string.mp4_hd) ->
                     binding.mediaTypeIV.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_media_hd))
-                episodeInfo.quality == context.getString(R.string.mp4_mobile) ->
+                episodeInfo.mediaType == context.getString(R.string.mp4_mobile) ->
                     binding.mediaTypeIV.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_media_sd))
-                episodeInfo.quality == context.getString(R.string.aac_audio) ||
-                        episodeInfo.quality == context.getString(R.string.mp3_audio) ->
+                episodeInfo.mediaType == context.getString(R.string.aac_audio) ||
+                        episodeInfo.mediaType == context.getString(R.string.mp3_audio) ->
                     binding.mediaTypeIV.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_media_audio))
             }
 

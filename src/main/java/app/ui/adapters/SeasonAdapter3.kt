@@ -11,7 +11,7 @@ import app.models.SeasonItem
 import de.garsanix.hopechannel.R
 import de.garsanix.hopechannel.core.network.models.responses.SeasonInfo
 import de.garsanix.hopechannel.utils.ImageProcessor
-import app.utils.ViewAnimator
+import animation.ViewAnimator
 
 /**
  * Shows seasons or items as small TV cards; a click goes to onSeasonClicked for playable items and
@@ -108,7 +108,7 @@ class SeasonAdapter3(
                 binding.descriptionTV.text = item.description
                 binding.selectedDescriptionTV.text = item.description
             } else {
-                ViewAnimator.gone(binding.playIV)
+                ViewAnimator.hide(binding.playIV)
             }
 
             binding.root.setOnClickListener {
@@ -127,7 +127,7 @@ class SeasonAdapter3(
                     ViewAnimator.show(binding.selectedCardView)
                     ViewAnimator.hide(binding.baseCardView)
                     // scrolls the list to the focused card
-                    recyclerView.A1(position)
+                    recyclerView.smoothScrollToPosition(position)
                 } else {
                     ViewAnimator.hide(binding.selectedCardView)
                     ViewAnimator.show(binding.baseCardView)

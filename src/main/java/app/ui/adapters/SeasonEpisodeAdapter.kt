@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemTvCardSmallBinding
-import app.utils.ViewAnimator
+import animation.ViewAnimator
 import de.garsanix.hopechannel.R
 import de.garsanix.hopechannel.core.network.models.responses.EpisodeInfo
 import de.garsanix.hopechannel.core.network.models.responses.SeasonInfo
@@ -106,17 +106,17 @@ class SeasonEpisodeAdapter(
             // Both the normal and the selected card get the same image so the focus swap shows the
             // same picture.
             item.image?.small?.run {
-                ImageProcessor().loadImageWithRadius(
+                ImageProcessor().loadImage(
                     url, binding.previewIV, context.resources.getDimension(R.dimen.tv_small_episode_card_round_corner).toInt()
                 )
-                ImageProcessor().loadImageWithRadius(
+                ImageProcessor().loadImage(
                     url, binding.selectedPreviewIV, context.resources.getDimension(R.dimen.tv_small_episode_card_round_corner).toInt()
                 )
             } ?: run {
-                ImageProcessor().loadPlaceholderWithRadius(
+                ImageProcessor().loadPlaceholder(
                     R.drawable.ic_primary_placeholder, binding.previewIV, context.resources.getDimension(R.dimen.tv_small_episode_card_round_corner).toInt()
                 )
-                ImageProcessor().loadPlaceholderWithRadius(
+                ImageProcessor().loadPlaceholder(
                     R.drawable.ic_primary_placeholder, binding.selectedPreviewIV, context.resources.getDimension(R.dimen.tv_small_episode_card_round_corner).toInt()
                 )
             }

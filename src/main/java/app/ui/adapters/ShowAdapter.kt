@@ -40,9 +40,9 @@ class ShowAdapter(
     inner class ShowViewHolder(private val binding: FeaturedShowItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: ShowInfo) {
-            // Uses the medium size of the large image set; a null at any level shows the
+            // Uses the medium size of the banner image set; a null at any level shows the
             // placeholder.
-            item.images?.large?.medium?.run {
+            item.images?.banner?.medium?.run {
                 ImageProcessor().loadImage(url, binding.previewIV)
             } ?: ImageProcessor().loadPlaceholder(R.drawable.ic_primary_placeholder, binding.previewIV)
 

@@ -34,10 +34,10 @@ class ShowAdapter2(private val shows: List<ShowInfo>, private val listener: Show
 
     inner class ShowViewHolder(private val binding: ShowItemBinding2) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: ShowInfo) {
-            // Needs both the large image set and its medium rendition; if either is absent the
+            // Needs both the banner image set and its medium rendition; if either is absent the
             // placeholder is shown instead.
-            if (item.images.large?.medium != null) {
-                ImageProcessor().load(item.images.large!!.medium!!.large, binding.showImage)
+            if (item.images.banner?.medium != null) {
+                ImageProcessor().loadImage(item.images.banner!!.medium!!.url, binding.showImage)
             } else {
                 ImageProcessor().loadPlaceholder(R.drawable.ic_primary_placeholder, binding.showImage)
             }

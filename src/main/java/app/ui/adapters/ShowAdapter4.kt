@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FeaturedShowItemBinding2
-import app.model.SeasonItem
-import app.view.ViewAnimator
+import app.models.SeasonItem
+import animation.ViewAnimator
 import de.garsanix.hopechannel.R
 import de.garsanix.hopechannel.utils.ImageProcessor
 
@@ -17,7 +17,7 @@ import de.garsanix.hopechannel.utils.ImageProcessor
  * activates it.
  */
 class ShowAdapter4(
-    private val shows: MutableList<SeasonItem>,
+    private val shows: List<SeasonItem>,
     private val listener: ShowListener,
 ) : RecyclerView.Adapter<ShowAdapter4.ShowViewHolder>() {
     interface ShowListener {
@@ -78,11 +78,11 @@ class ShowAdapter4(
             // image itself may be null here, unlike the episode model, so both levels are
             // null-checked.
             showItem.image?.medium?.let {
-                ImageProcessor().loadImageUrl(it.url, binding.showImage, context.resources.getDimension(R.dimen.tv_small_episode_card_round_corner).toInt())
-                ImageProcessor().loadImageUrl(it.url, binding.selectedShowImage, context.resources.getDimension(R.dimen.tv_small_episode_card_round_corner).toInt())
+                ImageProcessor().loadImage(it.url, binding.showImage, context.resources.getDimension(R.dimen.tv_small_episode_card_round_corner).toInt())
+                ImageProcessor().loadImage(it.url, binding.selectedShowImage, context.resources.getDimension(R.dimen.tv_small_episode_card_round_corner).toInt())
             } ?: run {
-                ImageProcessor().loadImageResource(R.drawable.ic_primary_placeholder, binding.showImage, context.resources.getDimension(R.dimen.tv_small_episode_card_round_corner).toInt())
-                ImageProcessor().loadImageResource(R.drawable.ic_primary_placeholder, binding.selectedShowImage, context.resources.getDimension(R.dimen.tv_small_episode_card_round_corner).toInt())
+                ImageProcessor().loadPlaceholder(R.drawable.ic_primary_placeholder, binding.showImage, context.resources.getDimension(R.dimen.tv_small_episode_card_round_corner).toInt())
+                ImageProcessor().loadPlaceholder(R.drawable.ic_primary_placeholder, binding.selectedShowImage, context.resources.getDimension(R.dimen.tv_small_episode_card_round_corner).toInt())
             }
 
             binding.rootView.apply {
@@ -115,7 +115,7 @@ class ShowAdapter4(
             // On focus the row is moved to the focused position before the card swap, and the
             // title, not the id, is reported.
             if (hasFocus) {
-                recyclerView.A1(position)
+                recyclerView.smoothScrollToPosition(position)
                 ViewAnimator.show(binding.selectedCardView)
                 ViewAnimator.hide(binding.baseCardView)
                 selectedPosition = position

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemTvShowBinding
-import app.extensions.hide
-import app.extensions.show
+import extensions.hide
+import extensions.show
 import de.garsanix.hopechannel.R
 import de.garsanix.hopechannel.core.network.models.responses.ShowInfo
 import de.garsanix.hopechannel.utils.ImageProcessor
@@ -26,18 +26,18 @@ class ShowAdapter5(
         fun bind(item: ShowInfo) {
             // getDimension returns pixels as a float, and toInt truncates, e.g. 7.9 becomes 7.
             val cornerRadius = context.resources.getDimension(R.dimen.tv_small_episode_card_round_corner).toInt()
-            val logo = item.images.imageInfo
+            val logo = item.images.default
             val icon = logo?.medium
             when {
-                // Both card images load only when imageInfo and its medium size exist; the large
-                // size is then required too, as !! throws when it is null.
+                // Both card images load only when the default image and its medium size exist;
+                // the large size is then required too, as !! throws when it is null.
                 logo != null && icon != null -> {
                     ImageProcessor().loadImage(icon.url, binding.showIV, cornerRadius)
                     ImageProcessor().loadImage(logo.large!!.url, binding.selectedShowIV, cornerRadius)
                 }
                 else -> {
-                    ImageProcessor().loadDrawable(R.drawable.ic_primary_placeholder, binding.showIV, cornerRadius)
-                    ImageProcessor().loadDrawable(R.drawable.ic_primary_placeholder, binding.selectedShowIV, cornerRadius)
+                    ImageProcessor().loadPlaceholder(R.drawable.ic_primary_placeholder, binding.showIV, cornerRadius)
+                    ImageProcessor().loadPlaceholder(R.drawable.ic_primary_placeholder, binding.selectedShowIV, cornerRadius)
                 }
             }
 

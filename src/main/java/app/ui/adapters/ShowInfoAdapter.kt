@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemCollectionCardShowBinding
-import app.ui.utils.ViewAnimator
+import animation.ViewAnimator
 import de.garsanix.hopechannel.R
 import de.garsanix.hopechannel.core.network.models.responses.ShowInfo
 import de.garsanix.hopechannel.utils.ImageProcessor
@@ -31,10 +31,10 @@ class ShowInfoAdapter(private val shows: List<ShowInfo>, private val listener: S
     inner class ShowInfoViewHolder(private val binding: ItemCollectionCardShowBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: ShowInfo) {
 
-            // Needs both the large image set and its medium rendition; if either is missing the
+            // Needs both the banner image set and its medium rendition; if either is missing the
             // placeholder is loaded.
-            if (item.images.large?.medium != null) {
-                ImageProcessor().load(item.images.large!!.medium!!.large, binding.previewIv)
+            if (item.images.banner?.medium != null) {
+                ImageProcessor().loadImage(item.images.banner!!.medium!!.url, binding.previewIv)
             } else {
                 ImageProcessor().loadPlaceholder(R.drawable.ic_primary_placeholder, binding.previewIv)
             }

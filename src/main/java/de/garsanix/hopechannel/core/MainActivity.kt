@@ -25,7 +25,7 @@ import androidx.navigation.ui.onNavDestinationSelected
 import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o_2
+import androidx.recyclerview.widget.LinearSnapHelper
 
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.ext.cast.CastPlayer
@@ -53,12 +53,12 @@ import io.intercom.android.sdk.Intercom
 
 import org.koin.android.ext.android.inject
 
-import adapters.ChannelsAdapter
+import app.ui.adapters.ChannelAdapter2
 import base.BaseActivity
 import cast.CastMediaItemConverter
 import databinding.ActivityMainBinding
-import extensions.hideView
-import extensions.showView
+import extensions.hide
+import extensions.show
 
 class MainActivity : BaseActivity() {
 
@@ -105,7 +105,7 @@ class MainActivity : BaseActivity() {
 
                 val mediaInfo = MediaInfo.Builder(currentVideoLink!!)
                     .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
-                    .b(if (currentVideoLink!!.contains("m3u8")) "application/x-mpegURL" else "video/avc")
+                    .setContentType(if (currentVideoLink!!.contains("m3u8")) "application/x-mpegURL" else "video/avc")
                     .setMetadata(movieMetadata)
                     .build()
 
@@ -116,11 +116,11 @@ class MainActivity : BaseActivity() {
                     .setTag(mediaItem)
                     .build()
 
-                castPlayer!!.u0(videoSource)
-                castPlayer!!.r()
-                castPlayer!!.v()
+                castPlayer!!.setMediaItem(videoSource)
+                castPlayer!!.prepare()
+                castPlayer!!.play()
                 castListener?.setDeviceName(
-                    castContext?.sessionManager?.currentCastSession?.castDevice?.X()
+                    castContext?.sessionManager?.currentCastSession?.castDevice?.friendlyName
                 )
             }
         }
@@ -183,11 +183,11 @@ class MainActivity : BaseActivity() {
     internal var channelId = ""
 
     override fun onSupportNavigateUp(): Boolean {
-        if(!navController.T()) {
+        if(!navController.navigateUp()) {
             onBackPressed()
         }
 
-        return navController.T()
+        return true
     }
 
     /**
@@ -212,8 +212,8 @@ class MainActivity : BaseActivity() {
         // On every resume the update state is checked again, so a download finished while the app
         // was in the background is still applied.
         appUpdateManager?.appUpdateInfo?.addOnSuccessListener {
-            if (it.m() == 11) {
-                appUpdateManager!!.c()
+            if (it.installStatus() == InstallStatus.DOWNLOADED) {
+                appUpdateManager!!.completeUpdate()
             }
         }
     }
@@ -248,7 +248,7 @@ class MainActivity : BaseActivity() {
                 dialog.window!!.setDecorFitsSystemWindows(false)
 
                 dialog.window!!.insetsController?.also {
-                    it.hide(WindowInsetsCompat.Type.d() or WindowInsetsCompat.Type.c())
+                    it.hide(WindowInsetsCompat.Type.navigationBars() or WindowInsetsCompat.Type.statusBars())
                     it.systemBarsBehavior =
                         WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
                 }
@@ -284,10 +284,10 @@ class MainActivity : BaseActivity() {
 
             recyclerView.layoutManager = layoutManager
 
-            val snapHelper = o_2()
+            val snapHelper = LinearSnapHelper()
             snapHelper.attachToRecyclerView(recyclerView)
 
-            val adapter = ChannelsAdapter(channels!!)
+            val adapter = ChannelAdapter2(channels!!)
             recyclerView.setAdapter(adapter)
 
             recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -300,7 +300,7 @@ class MainActivity : BaseActivity() {
 
                         if (view != null) {
                             val snapPosition =
-                                layoutManager.p0(view)
+                                layoutManager.getPosition(view)
 
                             // The adapter is built from the same `channels` list, so an adapter
                             // position is also an index into this list.
@@ -309,10 +309,10 @@ class MainActivity : BaseActivity() {
                             // Exactly one channel is marked selected at a time: all flags are
                             // cleared before the snapped one is set.
                             for (ch in channels!!) {
-                                ch.selected = false
+                                ch.isSelected = false
                             }
 
-                            channel.selected = true
+                            channel.isSelected = true
 
                             // A full refresh is used because the old and the new selected rows can
                             // be anywhere in the list.
@@ -321,27 +321,27 @@ class MainActivity : BaseActivity() {
                             updateHighlight(
                                 liveIndicator,
                                 liveText,
-                                channel.appSettings.livestream.enabled
+                                channel.appSettings.livestreamInfo.isEnabled
                             )
                             updateHighlight(
                                 showsIndicator,
                                 showsText,
-                                channel.appSettings.videoOnDemand.enabled
+                                channel.appSettings.videoOnDemandInfo.isEnabled
                             )
                             updateHighlight(
                                 featuredIndicator,
                                 featuredText,
-                                channel.appSettings.videoOnDemand.featured
+                                channel.appSettings.videoOnDemandInfo.collections
                             )
                         } else {
                             // When no view is at the snap point, the last channel is marked
                             // selected.
                             for (channel in channels!!) {
-                                channel.selected = false
+                                channel.isSelected = false
                             }
 
                             // An empty list would give index -1 here.
-                            channels!![channels!!.size - 1].selected = true
+                            channels!![channels!!.size - 1].isSelected = true
 
                             adapter.notifyDataSetChanged()
                         }
@@ -352,7 +352,7 @@ class MainActivity : BaseActivity() {
             checkIndicator.setOnClickListener { view ->
                 val snapView: View = snapHelper.findSnapView(layoutManager)!!
                 val snapPosition =
-                    layoutManager.p0(snapView)
+                    layoutManager.getPosition(snapView)
 
                 val channel = channels!![snapPosition]
 
@@ -368,17 +368,17 @@ class MainActivity : BaseActivity() {
                 getSharedPreferences("de.garsanix.hopechannel", MODE_PRIVATE)
                     .edit()
                     .putString("channelId", channel.id)
-                    .putBoolean("videoOnDemand", channel.appSettings.videoOnDemand.enabled)
-                    .putBoolean("livestream", channel.appSettings.livestream.enabled)
-                    .putBoolean("featured", channel.appSettings.videoOnDemand.featured)
+                    .putBoolean("videoOnDemand", channel.appSettings.videoOnDemandInfo.isEnabled)
+                    .putBoolean("livestream", channel.appSettings.livestreamInfo.isEnabled)
+                    .putBoolean("featured", channel.appSettings.videoOnDemandInfo.collections)
                     .apply()
 
                 // The bottom navigation tabs are updated right away, before the destination change
                 // re-reads the stored flags.
                 setCastListenerVisibility(
-                    channel.appSettings.videoOnDemand.enabled,
-                    channel.appSettings.livestream.enabled,
-                    channel.appSettings.videoOnDemand.featured
+                    channel.appSettings.videoOnDemandInfo.isEnabled,
+                    channel.appSettings.livestreamInfo.isEnabled,
+                    channel.appSettings.videoOnDemandInfo.collections
                 )
 
                 // Each branch applies the same priority: live stream first, then featured, then
@@ -387,55 +387,55 @@ class MainActivity : BaseActivity() {
                 // enables none of the three, no branch changes the screen.
                 when (navController.currentDestination!!.id) {
                     R.id.featuredFragment -> {
-                        if (channel.appSettings.livestream.enabled) {
+                        if (channel.appSettings.livestreamInfo.isEnabled) {
                             binding.mainBottomNavigation.selectedItemId = R.id.liveStreamFragment
-                        } else if (channel.appSettings.videoOnDemand.featured) {
+                        } else if (channel.appSettings.videoOnDemandInfo.collections) {
                             currentFragment.onContentReady()
-                        } else if (channel.appSettings.videoOnDemand.enabled) {
+                        } else if (channel.appSettings.videoOnDemandInfo.isEnabled) {
                             binding.mainBottomNavigation.selectedItemId = R.id.showsFragment
                         }
                     }
                     R.id.liveStreamFragment -> {
-                        if (channel.appSettings.livestream.enabled) {
+                        if (channel.appSettings.livestreamInfo.isEnabled) {
                             currentFragment.onContentReady()
-                        } else if (channel.appSettings.videoOnDemand.featured) {
+                        } else if (channel.appSettings.videoOnDemandInfo.collections) {
                             binding.mainBottomNavigation.selectedItemId = R.id.featuredFragment
-                        } else if (channel.appSettings.videoOnDemand.enabled) {
+                        } else if (channel.appSettings.videoOnDemandInfo.isEnabled) {
                             binding.mainBottomNavigation.selectedItemId = R.id.showsFragment
                         }
                     }
                     // From a single show's screen, setting the tab alone is followed by an
                     // explicit navigate call for the featured and shows targets.
                     R.id.showFragment -> {
-                        if (channel.appSettings.livestream.enabled) {
+                        if (channel.appSettings.livestreamInfo.isEnabled) {
                             binding.mainBottomNavigation.selectedItemId = R.id.liveStreamFragment
-                        } else if (channel.appSettings.videoOnDemand.featured) {
+                        } else if (channel.appSettings.videoOnDemandInfo.collections) {
                             binding.mainBottomNavigation.selectedItemId = R.id.featuredFragment
-                            navController.M(R.id.featuredFragment)
-                        } else if (channel.appSettings.videoOnDemand.enabled) {
+                            navController.navigate(R.id.featuredFragment)
+                        } else if (channel.appSettings.videoOnDemandInfo.isEnabled) {
                             binding.mainBottomNavigation.selectedItemId = R.id.showsFragment
-                            navController.M(R.id.showsFragment)
+                            navController.navigate(R.id.showsFragment)
                         }
                     }
                     R.id.showsFragment -> {
-                        if (channel.appSettings.livestream.enabled) {
+                        if (channel.appSettings.livestreamInfo.isEnabled) {
                             binding.mainBottomNavigation.selectedItemId = R.id.liveStreamFragment
-                        } else if (channel.appSettings.videoOnDemand.featured) {
+                        } else if (channel.appSettings.videoOnDemandInfo.collections) {
                             binding.mainBottomNavigation.selectedItemId = R.id.featuredFragment
-                        } else if (channel.appSettings.videoOnDemand.enabled) {
+                        } else if (channel.appSettings.videoOnDemandInfo.isEnabled) {
                             currentFragment.onContentReady()
                         }
                     }
                     else -> {
-                        if (channel.appSettings.livestream.enabled) {
+                        if (channel.appSettings.livestreamInfo.isEnabled) {
                             binding.mainBottomNavigation.selectedItemId = R.id.liveStreamFragment
-                            navController.M(R.id.liveStreamFragment)
-                        } else if (channel.appSettings.videoOnDemand.featured) {
+                            navController.navigate(R.id.liveStreamFragment)
+                        } else if (channel.appSettings.videoOnDemandInfo.collections) {
                             binding.mainBottomNavigation.selectedItemId = R.id.featuredFragment
-                            navController.M(R.id.featuredFragment)
-                        } else if (channel.appSettings.videoOnDemand.enabled) {
+                            navController.navigate(R.id.featuredFragment)
+                        } else if (channel.appSettings.videoOnDemandInfo.isEnabled) {
                             binding.mainBottomNavigation.selectedItemId = R.id.showsFragment
-                            navController.M(R.id.showsFragment)
+                            navController.navigate(R.id.showsFragment)
                         }
                     }
                 }
@@ -517,7 +517,7 @@ class MainActivity : BaseActivity() {
                     if (route.supportsControlCategory(MediaControlIntent.CATEGORY_REMOTE_PLAYBACK)) {
                         // Teardown happens only if a remote-playback route was selected earlier.
                         if (castRoute != null) {
-                            castPlayer?.k()
+                            castPlayer?.stop()
                         }
                     }
                 }
@@ -603,7 +603,7 @@ class MainActivity : BaseActivity() {
         // The graph is set only on a fresh start. After recreation the controller restores its own
         // state.
         if(savedInstanceState == null) {
-            navController.j0(R.navigation.navigation_main)
+            navController.setGraph(R.navigation.navigation_main)
         }
 
         // This runs on every destination change. It resets shared state first: it shows the FAB,
@@ -640,13 +640,13 @@ class MainActivity : BaseActivity() {
             when (destination.id) {
                 R.id.splashFragment -> {
                     hideStatusBar()
-                    binding.mainBottomNavigation.hideView()
+                    binding.mainBottomNavigation.hide()
 
                     hideFab()
                 }
                 R.id.liveStreamFragment -> {
                     setStatusBarStyle(true)
-                    binding.mainBottomNavigation.showView()
+                    binding.mainBottomNavigation.show()
 
                     setScreenTimeout(TimeoutType.MEDIA)
 
@@ -654,7 +654,7 @@ class MainActivity : BaseActivity() {
                 }
                 R.id.downloadsFragment -> {
                     setStatusBarStyle(false)
-                    binding.mainBottomNavigation.showView()
+                    binding.mainBottomNavigation.show()
 
                 }
                 R.id.showFragment -> {
@@ -666,7 +666,7 @@ class MainActivity : BaseActivity() {
                     hideFab()
                     // The checked tab follows the screen the episode was opened from. This needs a
                     // previous back-stack entry, or it fails.
-                    if (controller.H()!!.destination.id == R.id.featuredFragment) {
+                    if (controller.previousBackStackEntry!!.destination.id == R.id.featuredFragment) {
                         binding.mainBottomNavigation.menu.findItem(R.id.featuredFragment).isChecked = true
                     } else {
                         binding.mainBottomNavigation.menu.findItem(R.id.showsFragment).isChecked = true
@@ -680,19 +680,19 @@ class MainActivity : BaseActivity() {
                     setStatusBarStyle(true)
                     showStatusBar()
 
-                    binding.mainBottomNavigation.hideView()
+                    binding.mainBottomNavigation.hide()
 
                     hideFab()
                 }
                 R.id.featuredFragment -> {
                     setStatusBarStyle(false)
-                    binding.mainBottomNavigation.showView()
+                    binding.mainBottomNavigation.show()
 
                     showStatusBar()
                 }
                 else -> {
                     setStatusBarStyle(false)
-                    binding.mainBottomNavigation.showView()
+                    binding.mainBottomNavigation.show()
                 }
             }
 
@@ -719,11 +719,11 @@ class MainActivity : BaseActivity() {
     // ANIMATION METHODS
 
     fun hideFab() {
-        binding.fab.hideView()
+        binding.fab.hide()
     }
 
     fun showFab() {
-        binding.fab.showView()
+        binding.fab.show()
     }
 
     private var appUpdateManager: AppUpdateManager? = null
@@ -735,22 +735,22 @@ class MainActivity : BaseActivity() {
         appUpdateManager!!
             .appUpdateInfo
             .addOnSuccessListener { info ->
-                if (info.r() == UpdateAvailability.UPDATE_AVAILABLE &&
+                if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE &&
                     info.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)
                 ) {
                     // Once the flexible update has downloaded, it is applied and this listener
                     // unregisters itself.
                     installStateListener = InstallStateUpdatedListener {
-                        if (it.d() == InstallStatus.DOWNLOADED) {
-                            appUpdateManager!!.c()
+                        if (it.installStatus() == InstallStatus.DOWNLOADED) {
+                            appUpdateManager!!.completeUpdate()
 
                             if (installStateListener != null) {
-                                appUpdateManager!!.a(installStateListener!!)
+                                appUpdateManager!!.unregisterListener(installStateListener!!)
                             }
                         }
                     }
 
-                    appUpdateManager!!.e(installStateListener!!)
+                    appUpdateManager!!.registerListener(installStateListener!!)
 
                     appUpdateManager!!.startUpdateFlowForResult(
                         info,
@@ -780,9 +780,9 @@ class MainActivity : BaseActivity() {
                     .alpha(1.0f)
             }
 
-        binding.donateFAB.hideView()
-        binding.intercomFAB.hideView()
-        binding.shadowLayer.hideView()
+        binding.donateFAB.hide()
+        binding.intercomFAB.hide()
+        binding.shadowLayer.hide()
         // The collapsed FAB menu raises the bottom bar again. Expanding sets this elevation to 0
         // so the shadow layer covers it.
         binding.mainBottomNavigation.elevation = 24f
@@ -810,8 +810,8 @@ class MainActivity : BaseActivity() {
                     .alpha(1.0f)
             }
 
-        binding.intercomFAB.showView()
-        binding.shadowLayer.showView()
+        binding.intercomFAB.show()
+        binding.shadowLayer.show()
         binding.mainBottomNavigation.elevation = 0f
 
         // Expanding shows the intercom button but not the donate button, while collapsing hides
@@ -905,7 +905,7 @@ class MainActivity : BaseActivity() {
         showsText: TextView,
         featuredIndicator: ImageView,
         featuredText: TextView,
-        snapHelper: o_2,
+        snapHelper: LinearSnapHelper,
         dialogInterface: DialogInterface
     ) {
         // Stays -1 when no channel is flagged as selected. Every later lookup in this method uses
@@ -913,14 +913,14 @@ class MainActivity : BaseActivity() {
         var itemPosition = -1
 
         for (i in channels!!.indices) {
-            if (channels!![i].selected) {
+            if (channels!![i].isSelected) {
                 itemPosition = i
 
                 break
             }
         }
 
-        recyclerView.s1(itemPosition)
+        recyclerView.scrollToPosition(itemPosition)
 
         val finalItemPosition = itemPosition
 
@@ -930,7 +930,7 @@ class MainActivity : BaseActivity() {
         recyclerView.post {
             val view: View? =
                 (recyclerView.layoutManager)!!
-                    .O(finalItemPosition)
+                    .findViewByPosition(finalItemPosition)
 
             val toScroll: IntArray = snapHelper.calculateDistanceToFinalSnap(
                 recyclerView.layoutManager!!,
@@ -947,17 +947,17 @@ class MainActivity : BaseActivity() {
         updateHighlight(
             liveIndicator,
             liveText,
-            channels!![itemPosition].appSettings.livestream.enabled
+            channels!![itemPosition].appSettings.livestreamInfo.isEnabled
         )
         updateHighlight(
             showsIndicator,
             showsText,
-            channels!![itemPosition].appSettings.videoOnDemand.enabled
+            channels!![itemPosition].appSettings.videoOnDemandInfo.isEnabled
         )
         updateHighlight(
             featuredIndicator,
             featuredText,
-            channels!![itemPosition].appSettings.videoOnDemand.featured
+            channels!![itemPosition].appSettings.videoOnDemandInfo.collections
         )
     }
 

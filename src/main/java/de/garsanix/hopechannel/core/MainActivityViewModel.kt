@@ -3,7 +3,7 @@ package de.garsanix.hopechannel.core
 import android.annotation.SuppressLint
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
-import resource.Resource
+import network.Resource
 import de.garsanix.hopechannel.core.base.BaseViewModel
 import de.garsanix.hopechannel.core.network.Status
 import de.garsanix.hopechannel.core.network.models.responses.Channel

@@ -24,7 +24,7 @@ import de.garsanix.hopechannel.R
 import de.garsanix.hopechannel.core.network.models.responses.Broadcast
 import de.garsanix.hopechannel.core.network.models.responses.Channel
 import databinding.ActivityTvBinding
-import util.ViewAnimator
+import animation.ViewAnimator
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -54,8 +54,8 @@ class TvActivity : FragmentActivity() {
     }
 
     private fun hideOverlays() {
-        ViewAnimator.fadeIn(binding.bottomStreamInfoLayout, 300)
-        ViewAnimator.fadeIn(binding.topNavigationLayout, 300)
+        ViewAnimator.fadeOut(binding.bottomStreamInfoLayout, 300)
+        ViewAnimator.fadeOut(binding.topNavigationLayout, 300)
     }
 
     private fun setupClickListeners() {
@@ -139,7 +139,7 @@ class TvActivity : FragmentActivity() {
     }
 
     private fun setupNavigation() {
-        navController.setGraph(R.navigation.navigation_tv_main)
+        if (savedInstanceState == null) navController.setGraph(R.navigation.navigation_tv_main)
         navController.addOnDestinationChangedListener { c, d, _ ->
             handler?.removeCallbacks(hideRunnable)
             handler = null
@@ -197,8 +197,8 @@ class TvActivity : FragmentActivity() {
    private fun fadeOutOverlays() {
         handler?.removeCallbacks(hideRunnable)
         overlayListener?.onOverlayHide()
-        ViewAnimator.fadeOut(binding.topNavigationLayout, 300)
-        ViewAnimator.fadeOut(binding.bottomStreamInfoLayout, 300)
+        ViewAnimator.fadeIn(binding.topNavigationLayout, 300)
+        ViewAnimator.fadeIn(binding.bottomStreamInfoLayout, 300)
         scheduleHide()
     }
 
@@ -252,7 +252,7 @@ class TvActivity : FragmentActivity() {
         timeTV: TextView,
         isLive: Boolean
     ) {
-        // An empty or missing title hides its view. It is not shown again here, so updateLiveInfo
+        // An empty or missing title hides its view. It is not shown again here, so showLiveBroadcasts
         // shows the views before each bind.
         if (!broadcast.show?.title.isNullOrEmpty()) {
             showTitleTV.text = broadcast.show?.title
@@ -304,7 +304,7 @@ class TvActivity : FragmentActivity() {
         }
     }
 
-    fun updateLiveInfo(bCurrent: Broadcast?, bNext: Broadcast?) {
+    fun showLiveBroadcasts(bCurrent: Broadcast?, bNext: Broadcast?) {
         binding.channelNameTV.text = channelName
         if (bCurrent != null) {
             ViewAnimator.show(binding.currentLiveProgressBar)
@@ -347,7 +347,7 @@ class TvActivity : FragmentActivity() {
         binding.featuredTV.requestFocus()
     }
 
-    fun focusShowsTab() {
+    fun focusShowsButton() {
         binding.showsTV.requestFocus()
     }
 
@@ -390,6 +390,7 @@ class TvActivity : FragmentActivity() {
         inactiveColor = ContextCompat.getColor(applicationContext, R.color.primary_text_color)
 
         setupViews()
+        setupNavigation()
         if (App.isUpdateCheckEnabled()) checkForUpdates()
     }
 
@@ -422,14 +423,11 @@ class TvActivity : FragmentActivity() {
         if (!navController.navigateUp()) {
             onBackPressed()
         }
-        return navController.navigateUp()
+        return true
     }
 
     override fun onResume() {
         super.onResume()
-        // setupNavigation runs on every resume, so the graph is set again and one more destination
-        // listener is added each time.
-        setupNavigation()
         // Covers a download that finished while the activity was in the background, when the
         // install listener may not have fired.
         appUpdateManager?.appUpdateInfo?.addOnSuccessListener { appUpdateInfo ->

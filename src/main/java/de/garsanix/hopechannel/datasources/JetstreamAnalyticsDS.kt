@@ -7,7 +7,7 @@ import android.content.res.Configuration
 import android.provider.Settings
 
 import api.JetstreamAnalyticsService
-import api.NetworkStatusMonitor
+import network.NetworkStatusMonitor
 
 import de.garsanix.hopechannel.App
 

@@ -27,7 +27,7 @@ class TvChannelsFragment: Fragment(R.layout.fragment_tv_channels), ChannelAdapte
     @SuppressLint("SetTextI18n")
     fun setupView(view: View){
         binding = ChannelsScreenBinding.bind(view)
-        channels = (activity as TvActivity).getChannels()
+        channels = (activity as TvActivity).channels
         // With no channels there is nothing to list, so the network error screen is shown instead.
         if (channels.isNullOrEmpty()) {
             findNavController().navigate(R.id.networkErrorFragment)
@@ -38,7 +38,7 @@ class TvChannelsFragment: Fragment(R.layout.fragment_tv_channels), ChannelAdapte
             // position -1.
             binding.channelsRecyclerView.scrollToPosition(channels!!.indexOfFirst { it.isSelected })
             binding.channelsBackButton.setOnClickListener {
-                (activity as TvActivity).focusChannelsNav()
+                (activity as TvActivity).focusChannelsTab()
             }
 
             binding.versionTV.text = "v5.1.35"
@@ -55,7 +55,7 @@ class TvChannelsFragment: Fragment(R.layout.fragment_tv_channels), ChannelAdapte
 
     override fun onResume() {
         super.onResume()
-        (requireActivity() as TvActivity).focusChannelsButton()
+        (requireActivity() as TvActivity).focusChannelsTab()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -68,17 +68,17 @@ class TvChannelsFragment: Fragment(R.layout.fragment_tv_channels), ChannelAdapte
             "de.garsanix.hopechannel", Context.MODE_PRIVATE
         ).edit()
         stvPrefsEdit.putString("channelId", channel.id).putBoolean(
-            "videoOnDemand", channel.appSettings.videoOnDemand.enabled
-        ).putBoolean("livestream", channel.appSettings.liveStream.enabled).putBoolean(
-            "featured", channel.appSettings.videoOnDemand.featured
+            "videoOnDemand", channel.appSettings.videoOnDemandInfo.isEnabled
+        ).putBoolean("livestream", channel.appSettings.livestreamInfo.isEnabled).putBoolean(
+            "featured", channel.appSettings.videoOnDemandInfo.collections
         )
         stvPrefsEdit.apply()
         (requireActivity() as TvActivity).updateTabVisibility(
-            showVod = channel.appSettings.videoOnDemand.enabled,
-            showLive = (requireActivity() as TvActivity).getSharedPreferences(
+            videoOnDemand = channel.appSettings.videoOnDemandInfo.isEnabled,
+            livestream = (requireActivity() as TvActivity).getSharedPreferences(
                 "de.garsanix.hopechannel", Context.MODE_PRIVATE
             ).getBoolean("livestream", false),
-            showFeatured = channel.appSettings.videoOnDemand.featured
+            featured = channel.appSettings.videoOnDemandInfo.collections
         )
         // Clearing every flag first keeps at most one channel marked selected.
         channels!!.forEach {
@@ -88,12 +88,12 @@ class TvChannelsFragment: Fragment(R.layout.fragment_tv_channels), ChannelAdapte
         val activity = requireActivity() as TvActivity
         for (chan in channels!!) {
             if (chan.id == channel.id) {
-                activity.setInfoText(chan.title)
+                activity.channelName = chan.title
                 // Navigation order: live stream wins over featured, and the shows list is the
                 // fallback.
                 when {
-                    channel.appSettings.liveStream.enabled -> findNavController().navigate(R.id.tvLiveStreamFragment)
-                    channel.appSettings.videoOnDemand.featured -> findNavController().navigate(R.id.tvFeaturedFragment)
+                    channel.appSettings.livestreamInfo.isEnabled -> findNavController().navigate(R.id.tvLiveStreamFragment)
+                    channel.appSettings.videoOnDemandInfo.collections -> findNavController().navigate(R.id.tvFeaturedFragment)
                     else -> findNavController().navigate(R.id.tvShowsFragment)
                 }
                 return

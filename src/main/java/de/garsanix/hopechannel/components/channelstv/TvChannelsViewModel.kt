@@ -1,6 +1,6 @@
 package de.garsanix.hopechannel.components.channelstv
 
-import analytics.AnalyticsRepository
+import repositories.AnalyticsRepository
 import de.garsanix.hopechannel.core.base.BaseViewModel
 
 /**

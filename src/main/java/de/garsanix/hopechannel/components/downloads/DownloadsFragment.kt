@@ -21,20 +21,20 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
-import androidx.core.view.f3_2
+import androidx.core.view.WindowInsetsCompat
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import b7.a_2
-import b7.c_2
+import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
+import com.google.android.exoplayer2.ext.mediasession.TimelineQueueNavigator
 import callbacks.SwipeToDeleteCallback
-import com.google.android.exoplayer2.k_2
-import com.google.android.exoplayer2.source.x_2
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.ui.PlayerView
-import com.google.android.exoplayer2.v1_2
-import com.google.android.exoplayer2.w0_2
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.MediaItem
 import app.binding.StorageBinding
 import de.garsanix.hopechannel.R
 import de.garsanix.hopechannel.core.MainActivity
@@ -43,12 +43,13 @@ import de.garsanix.hopechannel.utils.ImageProcessor
 import de.garsanix.hopechannel.utils.extension.observe
 import extensions.hide
 import extensions.show
+import com.google.android.exoplayer2.upstream.DefaultDataSource
 import java.io.File
 import java.util.Locale
 import kotlin.math.ln
 import kotlin.math.pow
-import m8.j_2
-import models.DownloadItem
+import com.google.android.exoplayer2.ui.PlayerNotificationManager
+import database.DownloadItem
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class DownloadsFragment : BaseFragment(R.layout.fragment_downloads),
@@ -68,15 +69,15 @@ class DownloadsFragment : BaseFragment(R.layout.fragment_downloads),
         }
         updateStorageInfo()
 
-        viewModel2.loadDownloads(requireContext())
+        viewModel2.getDownloads(requireContext())
 
         attachSwipeToDelete()
 
         binding.backImage.setOnClickListener { findNavController().popBackStack() }
     }
 
-    override fun onBindLiveData() {
-        super.onBindLiveData()
+    override fun onViewInitialized() {
+        super.onViewInitialized()
         observe(viewModel2.downloaded) {
             // A new adapter is built on every emission, so the swipe handlers below always work
             // against the latest list.
@@ -89,7 +90,7 @@ class DownloadsFragment : BaseFragment(R.layout.fragment_downloads),
                 // and format since one episode can be stored in several formats.
                 if (selectedEpisodeId != null) {
                     val finalIndex =
-                        it.indexOfFirst { it1 -> it1.id == selectedEpisodeId && it1.format == selectedFormat }
+                        it.indexOfFirst { it1 -> it1.episodeId == selectedEpisodeId && it1.mediaType == selectedFormat }
                     if (finalIndex != -1)
                         binding.downloadedEpisodesRV.scrollToPosition(
                             finalIndex
@@ -123,12 +124,12 @@ class DownloadsFragment : BaseFragment(R.layout.fragment_downloads),
 
     private fun checkDownloading() {
         val workManager = WorkManager.getInstance(requireContext())
-        // One observer per in-progress item, keyed by the episode id used as the unique work name.
+        // One observer per in-progress item, keyed by the item's tag used as the unique work name.
         // The captured index is the item's position at the time this runs, so it stays valid only
         // while the in-progress list is not reordered.
         viewModel2.inProgress.value!!.forEachIndexed { index, item ->
             workManager.getWorkInfosForUniqueWorkLiveData(
-                item.episodeId
+                item.tag!!
             ).observe(this) { workInfos ->
                 if (workInfos.isNotEmpty()) {
                     val workInfo = workInfos.firstOrNull()
@@ -143,7 +144,7 @@ class DownloadsFragment : BaseFragment(R.layout.fragment_downloads),
                                 inProgressAdapter.onDismissAt(index)
                                 // Stops further updates for this work once it has failed, so the
                                 // dismissal and toast are not repeated.
-                                workManager.getWorkInfosForUniqueWorkLiveData(item.episodeId)
+                                workManager.getWorkInfosForUniqueWorkLiveData(item.tag!!)
                                     .removeObservers(this)
                                 updateStorageInfo()
                                 Toast.makeText(
@@ -155,7 +156,7 @@ class DownloadsFragment : BaseFragment(R.layout.fragment_downloads),
                             WorkInfo.State.CANCELLED,
                             WorkInfo.State.BLOCKED -> {
                                 inProgressAdapter.onDismissAt(index)
-                                workManager.getWorkInfosForUniqueWorkLiveData(item.episodeId)
+                                workManager.getWorkInfosForUniqueWorkLiveData(item.tag!!)
                                     .removeObservers(this)
                                 updateStorageInfo()
                             }
@@ -182,68 +183,68 @@ class DownloadsFragment : BaseFragment(R.layout.fragment_downloads),
 
     @SuppressLint("SourceLockedOrientationActivity")
     private fun showFullscreenPlayer(episodeInfo: DownloadItem) {
-        val dataSourceFactory = n8.p_2.a_2(requireContext())
-        val mediaSource = x_2.b_2(dataSourceFactory)
-            .a(w0_2.e(Uri.fromFile(File(requireContext().filesDir, episodeInfo.filePath))))
-        player = k_2.b_2(requireContext()).q()
+        val dataSourceFactory = DefaultDataSource.Factory(requireContext())
+        val mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory)
+            .createMediaSource(MediaItem.fromUri(Uri.fromFile(File(requireContext().filesDir, episodeInfo.fileUri))))
+        player = ExoPlayer.Builder(requireContext()).build()
         // Without a player nothing else here can be set up, so the method returns before creating
         // the session or the dialog.
         if (player == null) return
-        player!!.u(mediaSource)
+        player!!.setMediaSource(mediaSource)
         // The media session is created per playback and released in release() by passing false to
         // the same call.
         mediaSession = MediaSessionCompat(requireContext(), "HOPE_CHANNEL_MEDIA")
-        mediaSessionConnector = a_2(mediaSession!!)
-        mediaSessionConnector!!.K(player)
-        mediaSession?.h(true)
-        mediaSessionConnector!!.L(
-            object : c_2(
+        mediaSessionConnector = MediaSessionConnector(mediaSession!!)
+        mediaSessionConnector!!.setPlayer(player)
+        mediaSession?.isActive = true
+        mediaSessionConnector!!.setQueueNavigator(
+            object : TimelineQueueNavigator(
                 mediaSession!!
             ) {
 
-                override fun i(
-                    player: v1_2,
+                override fun getMediaDescription(
+                    player: Player,
                     windowIndex: Int
                 ): MediaDescriptionCompat {
-                    return MediaDescriptionCompat.d_2()
-                        .i(episodeInfo.title)
-                        .b(episodeInfo.artist)
-                        .a()
+                    return MediaDescriptionCompat.Builder()
+                        .setTitle(episodeInfo.episodeName)
+                        .setDescription(episodeInfo.showName)
+                        .build()
                 }
             }
         )
-        playerNotificationManager = j_2.c_2(
+        playerNotificationManager = PlayerNotificationManager.Builder(
             requireContext(),
             notificationId,
             "HOPE_CHANNEL_MEDIA_ID"
         )
-            .b(object : j_2.e_2 {
+            .setMediaDescriptionAdapter(object : PlayerNotificationManager.MediaDescriptionAdapter {
 
-                override fun c(player: v1_2) = episodeInfo.title
+                override fun getCurrentContentTitle(player: Player) = episodeInfo.episodeName.orEmpty()
 
-                override fun d(player: v1_2) = ""
+                override fun getCurrentContentText(player: Player) = ""
 
-                override fun a(player: v1_2): PendingIntent? = null
+                override fun createCurrentContentIntent(player: Player): PendingIntent? = null
 
-                override fun e(player: v1_2): String = episodeInfo.artist
+                override fun getCurrentSubText(player: Player): String? = episodeInfo.showName
 
-                override fun b(
-                    player: v1_2,
-                    callback: j_2.b_2
+                override fun getCurrentLargeIcon(
+                    player: Player,
+                    callback: PlayerNotificationManager.BitmapCallback
                 ): Bitmap? = null
             })
-            .a()
-        playerNotificationManager!!.t(false)
-        playerNotificationManager!!.u(false)
-        playerNotificationManager!!.q(
+            .build()
+        playerNotificationManager!!.setUseNextAction(false)
+        playerNotificationManager!!.setUsePreviousAction(false)
+        playerNotificationManager!!.setColor(
             ContextCompat.getColor(
                 requireContext(),
                 R.color.main_color
             )
         )
-        playerNotificationManager!!.s(player)
+        playerNotificationManager!!.setPlayer(player)
 
-        (requireActivity() as MainActivity).setCastListener(this)
+        (requireActivity() as MainActivity).castListener = this
         val landscapeDialog = Dialog(
             requireContext(),
             android.R.style.Theme_Translucent_NoTitleBar
@@ -258,8 +259,8 @@ class DownloadsFragment : BaseFragment(R.layout.fragment_downloads),
             val controller = window.insetsController
             if (controller != null) {
                 controller.hide(
-                    f3_2.m_2.d()
-                            or f3_2.m_2.c()
+                    WindowInsetsCompat.Type.navigationBars()
+                            or WindowInsetsCompat.Type.statusBars()
                 )
                 controller.systemBarsBehavior =
                     WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
@@ -292,16 +293,16 @@ class DownloadsFragment : BaseFragment(R.layout.fragment_downloads),
             landscapeDialog.dismiss()
         }
         fullscreenPlayerView.findViewById<ImageView>(R.id.exo_replay).setOnClickListener {
-            player!!.F(0L)
-            player!!.v()
+            player!!.seekTo(0L)
+            player!!.play()
         }
-        fullscreenPlayerView.findViewById<TextView>(R.id.header_tv).text = episodeInfo.title
-        fullscreenPlayerView.findViewById<TextView>(R.id.info_tv).text = episodeInfo.artist
+        fullscreenPlayerView.findViewById<TextView>(R.id.header_tv).text = episodeInfo.episodeName
+        fullscreenPlayerView.findViewById<TextView>(R.id.info_tv).text = episodeInfo.showName
 
         // Artwork is only loaded for audio formats, since video fills the player view itself.
-        if (predifinedAudioFormats.contains(episodeInfo.format)) {
+        if (predifinedAudioFormats.contains(episodeInfo.mediaType)) {
             val imageProcessor = ImageProcessor()
-            imageProcessor.loadArtwork(episodeInfo.artURL, fullscreenPlayerView)
+            imageProcessor.loadArtwork(episodeInfo.episodeImageUrl, fullscreenPlayerView)
         }
         // Clears the dialog's views so cast callbacks stop touching them after dismissal, and
         // restores portrait mode and the regular screen timeout.
@@ -312,15 +313,15 @@ class DownloadsFragment : BaseFragment(R.layout.fragment_downloads),
             (requireActivity() as MainActivity).setScreenTimeout(MainActivity.TimeoutType.REGULAR)
             requireActivity().requestedOrientation =
                 ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-            player!!.a()
+            player!!.release()
         }
         // Landscape is requested before the dialog is shown, and the media timeout is set only
         // after it is visible.
         requireActivity().requestedOrientation =
             ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         fullscreenPlayerView.player = player
-        player!!.r()
-        player!!.v()
+        player!!.prepare()
+        player!!.play()
         landscapeDialog.show()
         (requireActivity() as MainActivity).setScreenTimeout(MainActivity.TimeoutType.MEDIA)
     }
@@ -380,7 +381,7 @@ class DownloadsFragment : BaseFragment(R.layout.fragment_downloads),
     }
 
     override fun release() {
-        mediaSession?.h(false)
+        mediaSession?.isActive = false
         player?.stop()
     }
 
@@ -424,8 +425,8 @@ class DownloadsFragment : BaseFragment(R.layout.fragment_downloads),
             adapter.removeItem(viewHolder.bindingAdapterPosition)
             // The adapter and the view model's list are updated separately, and both must drop the
             // episode to stay in step.
-            viewModel2.downloaded.value!!.remove(episode)
-            File(requireContext().filesDir, episode.filePath).delete()
+            (viewModel2.downloaded.value as MutableList<DownloadItem>).remove(episode)
+            File(requireContext().filesDir, episode.fileUri).delete()
             if (viewModel2.downloaded.value!!.isEmpty()) {
                 binding.emptyGroup.show()
                 binding.downloadedEpisodesRV.hide()
@@ -465,14 +466,14 @@ class DownloadsFragment : BaseFragment(R.layout.fragment_downloads),
     private lateinit var adapter: EpisodeListAdapter
 
     private var mediaSession: MediaSessionCompat? = null
-    private var mediaSessionConnector: a_2? = null
+    private var mediaSessionConnector: MediaSessionConnector? = null
     /**
      * Fixed id, so a new fullscreen playback reuses the same notification slot.
      */
     private val notificationId = 8644
-    private var playerNotificationManager: j_2? = null
+    private var playerNotificationManager: PlayerNotificationManager? = null
 
-    private var player: k_2? = null
+    private var player: ExoPlayer? = null
 
     private var castDeviceName: String? = null
     private var isCasting = false

@@ -9,8 +9,8 @@ import de.garsanix.hopechannel.core.database.AppDatabase
 import de.garsanix.hopechannel.core.database.model.DownloadState
 import de.garsanix.hopechannel.utils.SingleLiveEvent
 import migration.DatabaseMigrations
-import media.DownloadItem
-import analytics.AnalyticsRepository
+import database.DownloadItem
+import repositories.AnalyticsRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -33,12 +33,12 @@ class DownloadsViewModel(analyticsRepository: AnalyticsRepository) : BaseViewMod
                     context,
                     AppDatabase::class.java, "hope-channel-db"
                 )
-                    .addMigrations(*DatabaseMigrations.getMigrations())
+                    .addMigrations(*DatabaseMigrations.migrations())
                     .build()
 
                 val downloadItemDao = db.mediaDao()
                 // Deletion here goes by tag, whereas removeFile passes the whole item to the DAO.
-                downloadItemDao.deleteById(tag)
+                downloadItemDao.deleteByTag(tag)
                 db.close()
             }
         }
@@ -49,17 +49,17 @@ class DownloadsViewModel(analyticsRepository: AnalyticsRepository) : BaseViewMod
             withContext(Dispatchers.IO) {
                 // Loading starts inside the IO block, so any observer of the loading state is
                 // notified from a background thread.
-                startLoading()
+                showLoading()
                 val db = Room.databaseBuilder(
                     context,
                     AppDatabase::class.java, "hope-channel-db"
                 )
-                    .addMigrations(*DatabaseMigrations.getMigrations())
+                    .addMigrations(*DatabaseMigrations.migrations())
                     .build()
 
                 val downloadItemDao = db.mediaDao()
                 // Posted because this runs on a background thread
-                val result = downloadItemDao.getByState(DownloadState.DOWNLOADED).toMutableList()
+                val result = downloadItemDao.getEpisodesByState(DownloadState.DOWNLOADED).toMutableList()
                 // Both lists are sorted in place, so DownloadItem's natural ordering decides the
                 // order shown; each list is a fresh mutable copy, so the DAO's result is left
                 // untouched.
@@ -69,14 +69,14 @@ class DownloadsViewModel(analyticsRepository: AnalyticsRepository) : BaseViewMod
                 downloadedEvent.postValue(result)
 
                 val resultTwo =
-                    downloadItemDao.getByState(DownloadState.IN_PROGRESS).toMutableList()
+                    downloadItemDao.getEpisodesByState(DownloadState.IN_PROGRESS).toMutableList()
                 resultTwo.sort()
                 inProgressEvent.postValue(resultTwo)
 
-                // The database is closed before finishLoading, so a failing query skips both close
-                // and finishLoading.
+                // The database is closed before hideLoading, so a failing query skips both close
+                // and hideLoading.
                 db.close()
-                finishLoading()
+                hideLoading()
             }
         }
     }
@@ -89,7 +89,7 @@ class DownloadsViewModel(analyticsRepository: AnalyticsRepository) : BaseViewMod
                     context,
                     AppDatabase::class.java, "hope-channel-db"
                 )
-                    .addMigrations(*DatabaseMigrations.getMigrations())
+                    .addMigrations(*DatabaseMigrations.migrations())
                     .build()
 
                 val downloadItemDao = db.mediaDao()

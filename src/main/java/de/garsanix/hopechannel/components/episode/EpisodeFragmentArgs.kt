@@ -7,7 +7,7 @@ import android.os.Bundle
  * present, but their values may be null.
  */
 data class EpisodeFragmentArgs(
-  val id: String,
+  val episodeId: String,
   val season: String?,
   val show: String?
 ) {

@@ -15,8 +15,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import migration.DatabaseMigrations
-import repository.AnalyticsRepository
-import repository.PreferencesRepository
+import repositories.AnalyticsRepository
+import repositories.PreferencesRepository
 import java.util.HashMap
 import java.util.Stack
 
@@ -31,15 +31,15 @@ class EpisodeViewModel(
 ) : BaseViewModel(analyticsRepository) {
 
     private val episodeStackEvent = SingleLiveEvent<Stack<EpisodeInfo>>()
-    val episodeStack: LiveData<Stack<EpisodeInfo>> = episodeStackEvent
+    val episodes: LiveData<Stack<EpisodeInfo>> = episodeStackEvent
 
     private val episodeListEvent = SingleLiveEvent<List<EpisodeInfo>>()
-    val episodeList: LiveData<List<EpisodeInfo>> = episodeListEvent
+    val recommendedEpisodes: LiveData<List<EpisodeInfo>> = episodeListEvent
 
     private val downloadItemEvent = SingleLiveEvent<DownloadItem>()
-    val downloadItem: LiveData<DownloadItem> = downloadItemEvent
+    val download: LiveData<DownloadItem> = downloadItemEvent
 
-    fun loadData(id: String) {
+    fun loadEpisode(id: String) {
         // Clears the error-code -1 flag before each request, so a flag from an earlier failure
         // does not carry over.
         loadingEvent.postValue(false)
@@ -57,7 +57,7 @@ class EpisodeViewModel(
                         // observers already hold grows too. A new Stack is made only when none
                         // exists yet or it is empty. The value is read off the main thread, so it
                         // may not yet include a post still pending.
-                        val episodeStack = if (episodeStack.value.isNullOrEmpty()) Stack() else episodeStack.value
+                        val episodeStack = if (episodes.value.isNullOrEmpty()) Stack() else episodes.value
                         episodeStack!!.add(episodeResponse.data!!)
                         episodeStackEvent.postValue(episodeStack)
 
@@ -69,12 +69,12 @@ class EpisodeViewModel(
                         )
                         if (listResponse.status == Status.SUCCESS) {
                             episodeListEvent.postValue(listResponse.data!!)
-                        } else episodeResponse.errorCode?.let {
+                        } else listResponse.code?.let {
                             if (it == -1) loadingEvent.postValue(true)
                         }
                     }
 
-                    else -> episodeResponse.errorCode?.let {
+                    else -> episodeResponse.code?.let {
                         if (it == -1) loadingEvent.postValue(true)
                     }
                 }
@@ -85,10 +85,10 @@ class EpisodeViewModel(
     }
 
     /**
-     * Same flow as loadData. Each successful call pushes one more episode, so the stack keeps the
+     * Same flow as loadEpisode. Each successful call pushes one more episode, so the stack keeps the
      * navigation history.
      */
-    fun loadNewEpisode(id: String) {
+    fun selectEpisode(id: String) {
         loadingEvent.postValue(false)
 
         viewModelScope.launch(Dispatchers.IO) {
@@ -98,7 +98,7 @@ class EpisodeViewModel(
                 val episodeResponse = mediaRepository.getEpisode(preferencesRepository.getChannelId()!!, id)
                 when (episodeResponse.status) {
                     Status.SUCCESS -> {
-                        val episodeStack = if (episodeStack.value.isNullOrEmpty()) Stack() else episodeStack.value
+                        val episodeStack = if (episodes.value.isNullOrEmpty()) Stack() else episodes.value
                         episodeStack!!.add(episodeResponse.data!!)
                         episodeStackEvent.postValue(episodeStack)
 
@@ -108,12 +108,12 @@ class EpisodeViewModel(
                         )
                         if (listResponse.status == Status.SUCCESS) {
                             episodeListEvent.postValue(listResponse.data!!)
-                        } else episodeResponse.errorCode?.let {
+                        } else listResponse.code?.let {
                             if (it == -1) loadingEvent.postValue(true)
                         }
                     }
 
-                    else -> episodeResponse.errorCode?.let {
+                    else -> episodeResponse.code?.let {
                         if (it == -1) loadingEvent.postValue(true)
                     }
                 }
@@ -123,7 +123,7 @@ class EpisodeViewModel(
         }
     }
 
-    fun deleteItem(tag: String, context: Context) {
+    fun deleteDownload(tag: String, context: Context) {
         viewModelScope.launch(Dispatchers.IO) {
             withContext(Dispatchers.IO) {
                 // A separate Room instance is built for this one delete and closed right after, so
@@ -147,7 +147,7 @@ class EpisodeViewModel(
                     .addMigrations(*DatabaseMigrations.migrations())
                     .build()
                 // postValue is needed because this runs on an IO thread, not the main thread.
-                downloadItemEvent.postValue(db.mediaDao().getDownloadItem(episodeId, mediaFormat))
+                downloadItemEvent.postValue(db.mediaDao().getEpisodeByEpisodeIdAndMediaType(episodeId, mediaFormat))
 
                 db.close()
 

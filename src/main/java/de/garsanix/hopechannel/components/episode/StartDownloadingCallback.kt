@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.Toast
 import androidx.work.WorkInfo
 import de.garsanix.hopechannel.R
-import e4.o_2
+import androidx.work.WorkManager
 
 internal class StartDownloadingCallback(
     private val type: Int,
@@ -21,7 +21,7 @@ internal class StartDownloadingCallback(
                 WorkInfo.State.FAILED -> {
                     fragment.downloadAdapter.resetDownloadState(type)
 
-                    o_2.d(fragment.requireContext()).f(episodeKey).n(fragment)
+                    WorkManager.getInstance(fragment.requireContext()).getWorkInfosByTagLiveData(episodeKey).removeObservers(fragment)
 
                     Toast.makeText(
                         fragment.requireContext(),
@@ -30,9 +30,9 @@ internal class StartDownloadingCallback(
                     ).show()
 
                     val context: Context = fragment.requireContext()
-                    // Refreshes progress for this episode after the reset so the view matches the
-                    // cleared state.
-                    fragment.viewModel.showProgress(
+                    // Deletes the stored entry for this download after the reset so the database
+                    // matches the cleared state.
+                    fragment.episodeViewModel.deleteDownload(
                         episodeKey,
                         context
                     )
@@ -43,10 +43,10 @@ internal class StartDownloadingCallback(
                 WorkInfo.State.BLOCKED -> {
                     fragment.downloadAdapter.resetDownloadState(type)
 
-                    o_2.d(fragment.requireContext()).f(episodeKey).n(fragment)
+                    WorkManager.getInstance(fragment.requireContext()).getWorkInfosByTagLiveData(episodeKey).removeObservers(fragment)
 
                     val context: Context = fragment.requireContext()
-                    fragment.viewModel.showProgress(
+                    fragment.episodeViewModel.deleteDownload(
                         episodeKey,
                         context
                     )
@@ -64,9 +64,9 @@ internal class StartDownloadingCallback(
                     Unit
                 }
                 else -> {
-                    if (workInfo.a().getString("WORK_TYPE") == "WORK_IN_PROGRESS") {
+                    if (workInfo.progress.getString("WORK_TYPE") == "WORK_IN_PROGRESS") {
                         val progress =
-                            workInfo.a().getInt("WORK_PROGRESS_VALUE", 0)
+                            workInfo.progress.getInt("WORK_PROGRESS_VALUE", 0)
                         fragment.downloadAdapter.showDownloadProgress(type, progress)
                     }
                     Unit

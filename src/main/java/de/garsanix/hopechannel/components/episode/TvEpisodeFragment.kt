@@ -41,44 +41,44 @@ class TvEpisodeFragment : BaseFragment(R.layout.fragment_tv_episode),
   }
 
   private fun bindEpisode() {
-    // The first entry of episodeStack is the episode shown. This needs the stack to be set and
+    // The top of the episodes stack is the episode shown. This needs the stack to be set and
     // non-empty, or it throws.
-    selectedEpisode = viewModel.episodeStack.value!!.first()
+    selectedEpisode = viewModel.episodes.value!!.peek()
     binding.titleTV.text = selectedEpisode!!.title
     binding.descriptionTV.text = selectedEpisode!!.abstract
     // Both image views always show the same picture: the episode image, or the placeholder when
     // there is no image data.
-    if (selectedEpisode!!.image.data != null) {
+    if (selectedEpisode!!.image.file.large != null) {
       ImageProcessor()
         .loadImage(
-          imgpath = selectedEpisode!!.image.data!!.url,
-          imgview = binding.episodeIV,
-          corners = requireContext().resources.getDimension(R.dimen.tv_episode_card_round_corner).toInt()
+          url = selectedEpisode!!.image.file.large!!.url,
+          imageView = binding.episodeIV,
+          cornerRadius = requireContext().resources.getDimension(R.dimen.tv_episode_card_round_corner).toInt()
         )
       ImageProcessor()
         .loadImage(
-          imgpath = selectedEpisode!!.image.data!!.url,
-          imgview = binding.selectedEpisodeIV,
-          corners = requireContext().resources.getDimension(R.dimen.tv_episode_card_round_corner).toInt()
+          url = selectedEpisode!!.image.file.large!!.url,
+          imageView = binding.selectedEpisodeIV,
+          cornerRadius = requireContext().resources.getDimension(R.dimen.tv_episode_card_round_corner).toInt()
         )
     } else {
       ImageProcessor()
         .loadPlaceholder(
-          placeholder = R.drawable.ic_primary_placeholder,
-          imgview = binding.episodeIV,
-           corners = requireContext().resources.getDimension(R.dimen.tv_episode_card_round_corner).toInt()
+          drawableId = R.drawable.ic_primary_placeholder,
+          imageView = binding.episodeIV,
+           cornerRadius = requireContext().resources.getDimension(R.dimen.tv_episode_card_round_corner).toInt()
         )
       ImageProcessor()
         .loadPlaceholder(
-          placeholder = R.drawable.ic_primary_placeholder,
-          imgview = binding.selectedEpisodeIV,
-          corners = requireContext().resources.getDimension(R.dimen.tv_episode_card_round_corner).toInt()
+          drawableId = R.drawable.ic_primary_placeholder,
+          imageView = binding.selectedEpisodeIV,
+          cornerRadius = requireContext().resources.getDimension(R.dimen.tv_episode_card_round_corner).toInt()
         )
     }
     // Focus swaps the two cards: the focused card shows and the unfocused one hides.
     binding.focusableContainer.setOnFocusChangeListener { _, hasFocus ->
       when (hasFocus) {
-        true -> {
+        false -> {
           ViewAnimator.hide(binding.selectedEpisodeHolderCardView)
           ViewAnimator.show(binding.episodeHolderCardView)
         }
@@ -96,7 +96,7 @@ class TvEpisodeFragment : BaseFragment(R.layout.fragment_tv_episode),
         ?: selectedEpisode!!.mediaLinks.mp4Hd?.url
         ?: selectedEpisode!!.mediaLinks.mp4Sd?.url!!
       findNavController().navigate(
-        TvEpisodeFragmentDirections.actionToPlayer(
+        TvEpisodeFragmentDirections.actionTvEpisodeFragmentToTvPlayerFragment(
           selectedEpisode!!.id,
           selectedEpisode!!.id,
           url,
@@ -114,7 +114,7 @@ class TvEpisodeFragment : BaseFragment(R.layout.fragment_tv_episode),
     if (recommendedEpisodes.isNotEmpty()) {
       binding.recommendedEpisodesRV.adapter = SeasonEpisodeAdapter(
         episodes = viewModel.recommendedEpisodes.value!!,
-        callback = this
+        listener = this
       )
       // When the list itself gains focus, focus moves on to the first item, if that item is laid
       // out.
@@ -126,9 +126,9 @@ class TvEpisodeFragment : BaseFragment(R.layout.fragment_tv_episode),
         }
       }
     } else {
-      // With no recommendations, the list collapses and the title view is shown.
-      ViewAnimator.collapse(binding.recommendedEpisodesRV)
-      ViewAnimator.show(binding.recommendedEpisodesTitleTV)
+      // With no recommendations, the list and its title are hidden.
+      ViewAnimator.hide(binding.recommendedEpisodesRV)
+      ViewAnimator.hide(binding.recommendedEpisodesTitleTV)
     }
   }
 
@@ -140,7 +140,7 @@ class TvEpisodeFragment : BaseFragment(R.layout.fragment_tv_episode),
         findNavController().navigate(R.id.networkErrorFragment)
       }
     }
-    observe(this, viewModel.episodeStack) {
+    observe(this, viewModel.episodes) {
       bindEpisode()
     }
     observe(this, viewModel.recommendedEpisodes) {
@@ -150,7 +150,7 @@ class TvEpisodeFragment : BaseFragment(R.layout.fragment_tv_episode),
       when (viewModel.loadingState.value!!) {
         // The progress layout appears only after a 1000 ms delay, so short loads show no spinner.
         true -> ViewAnimator.showDelayed(binding.progressLayout, 1000)
-        else -> ViewAnimator.collapse(binding.progressLayout)
+        else -> ViewAnimator.hide(binding.progressLayout)
       }
     }
   }

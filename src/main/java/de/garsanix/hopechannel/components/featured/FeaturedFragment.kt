@@ -7,7 +7,7 @@ import de.garsanix.hopechannel.R
 import de.garsanix.hopechannel.core.MainActivity
 import de.garsanix.hopechannel.core.base.BaseFragment
 import de.garsanix.hopechannel.utils.extension.observe
-import extensions.gone
+import extensions.fadeIn
 import extensions.hide
 import extensions.show
 import androidx.navigation.fragment.findNavController
@@ -38,11 +38,11 @@ class FeaturedFragment : BaseFragment(R.layout.fragment_featured) {
             // throws if the state was never set.
             if(viewModel.loadingState.value!!){
                 binding.collectionsList?.hide()
-                // The progress layout is shown through a 1000 argument to the show extension,
-                // while gone() on the other branch takes none.
-                binding.progressLayout.show(1000)
+                // The progress layout fades in over 1000 ms, while hide() on the other branch
+                // takes no duration.
+                binding.progressLayout.fadeIn(1000L)
             } else {
-                binding.progressLayout.gone()
+                binding.progressLayout.hide()
                 binding.collectionsList?.show()
                 // The list is rebuilt only after loading ends, from whatever featured holds then;
                 // a failed load keeps the previous list or leaves it empty.
@@ -63,13 +63,13 @@ class FeaturedFragment : BaseFragment(R.layout.fragment_featured) {
             binding.collectionsList?.adapter = CollectionsAdapter(it, object : CollectionsAdapter.CollectionListener {
                 override fun onShowClick(id: String) {
                     findNavController().navigate(
-                        FeaturedFragmentDirections.actionToShow(id)
+                        FeaturedFragmentDirections.showAction(id)
                     )
                 }
 
                 override fun onEpisodeClick(id: String) {
                     findNavController().navigate(
-                        FeaturedFragmentDirections.actionToEpisode(id, null, null)
+                        FeaturedFragmentDirections.episodeAction(id, null, null)
                     )
                 }
             })

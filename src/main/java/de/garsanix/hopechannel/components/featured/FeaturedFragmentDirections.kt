@@ -27,9 +27,9 @@ class FeaturedFragmentDirections {
     /**
      * The destination must declare arguments named id, season and show.
      */
-    override fun getActionId(): Int = R.id.featuredFragment_to_episodeFragment
+    override val actionId: Int = R.id.featuredFragment_to_episodeFragment
 
-    override fun getArguments(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
       putString("id", this@FeaturedFragmentToEpisodeFragment.id)
       // Null season and show are stored as null strings, so the receiver must accept missing
       // values.
@@ -41,9 +41,9 @@ class FeaturedFragmentDirections {
   private data class FeaturedFragmentToShowFragment(
     val id: String,
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.featuredFragment_to_showFragment
+    override val actionId: Int = R.id.featuredFragment_to_showFragment
 
-    override fun getArguments(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
       // The key "id" must match the argument name on the show destination.
       putString("id", this@FeaturedFragmentToShowFragment.id)
     }

@@ -35,8 +35,8 @@ class FeaturedViewModel(
                 val resource = mediaRepository.getCollections(channel)
                 // On any status other than SUCCESS nothing is posted, so observers keep the last
                 // list.
-                if (resource.status() == Status.SUCCESS) {
-                    val collections = resource.data() as List<CollectionInfo>?
+                if (resource.status == Status.SUCCESS) {
+                    val collections = resource.data
                     featuredEvent.postValue(collections)
                 }
                 // Runs after both outcomes, which is what makes the fragment populate the list.

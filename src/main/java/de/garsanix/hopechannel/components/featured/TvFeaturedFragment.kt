@@ -6,10 +6,10 @@ import app.binding.CollectionsBinding
 import app.ui.adapters.CollectionAdapter
 import app.ui.adapters.SeasonEpisodeAdapter
 import app.ui.adapters.ShowAdapter4
-import animation.fadeIn
-import animation.fadeOut
-import animation.hide
-import animation.show
+import extensions.fadeIn
+import extensions.fadeOut
+import extensions.hide
+import extensions.show
 import de.garsanix.hopechannel.R
 import de.garsanix.hopechannel.core.TvActivity
 import de.garsanix.hopechannel.core.base.BaseFragment
@@ -83,7 +83,7 @@ class TvFeaturedFragment : BaseFragment(R.layout.fragment_tv_featured), ShowAdap
         viewModel.loadFeatured()
     }
 
-    override fun onEpisodeSelected(id: String, info: SeasonInfo) {
+    override fun onEpisodeSelected(id: String, info: SeasonInfo?) {
         // Season info is not passed on; the episode screen gets only the id.
         findNavController().navigate(TvFeaturedFragmentDirections.episodeAction(id, null, null))
     }
@@ -94,6 +94,6 @@ class TvFeaturedFragment : BaseFragment(R.layout.fragment_tv_featured), ShowAdap
 
     override fun onResume() {
         super.onResume()
-        (requireActivity() as TvActivity).focusFeaturedButton()
+        (requireActivity() as TvActivity).focusFeaturedTab()
     }
 }

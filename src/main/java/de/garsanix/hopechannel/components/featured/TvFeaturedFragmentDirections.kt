@@ -26,9 +26,9 @@ class TvFeaturedFragmentDirections {
     /**
      * The action id must exist in the graph that hosts TvFeaturedFragment, or navigate fails.
      */
-    override fun getActionId(): Int = R.id.tvFeaturedFragment_to_tvEpisodeFragment
+    override val actionId: Int = R.id.tvFeaturedFragment_to_tvEpisodeFragment
 
-    override fun getArguments(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
       putString("id", this@TvFeaturedFragmentToTvEpisodeFragment.id)
       // Bundle keys must match the TV episode destination's argument names; null season and show
       // are kept as null.
@@ -40,9 +40,9 @@ class TvFeaturedFragmentDirections {
   private data class TvFeaturedFragmentToTvShowFragment(
     val id: String,
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.tvFeaturedFragment_to_tvShowFragment
+    override val actionId: Int = R.id.tvFeaturedFragment_to_tvShowFragment
 
-    override fun getArguments(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
       putString("id", this@TvFeaturedFragmentToTvShowFragment.id)
     }
   }

@@ -1,7 +1,7 @@
 package de.garsanix.hopechannel.components.livestream
 
 import app.ui.adapters.BroadcastAdapter
-import adapters.CalendarAdapter
+import app.ui.adapters.CalendarAdapter
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.app.PendingIntent
@@ -44,7 +44,6 @@ import de.garsanix.hopechannel.core.network.models.responses.Broadcast
 import de.garsanix.hopechannel.core.network.models.responses.Channel
 import de.garsanix.hopechannel.utils.extension.observe
 import extensions.fadeIn
-import extensions.fadeInWithDuration
 import extensions.fadeOut
 import extensions.hide
 import extensions.hideInstantly
@@ -60,7 +59,7 @@ import java.util.Timer
 import java.util.TimerTask
 
 class LiveStreamFragment: BaseFragment(R.layout.fragment_live_stream), MainActivity.CastListener,
-    CalendarAdapter.Listener {
+    CalendarAdapter.OnDateSelectedListener {
 
     private lateinit var binding: ScheduleScreenBinding
     private lateinit var prefferedVideo: Channel
@@ -168,7 +167,7 @@ class LiveStreamFragment: BaseFragment(R.layout.fragment_live_stream), MainActiv
                 binding.calendarRV.hide()
                 binding.monthTV.hide()
                 binding.videoPlayer.hide()
-                binding.progressLayout.fadeInWithDuration(1000L)
+                binding.progressLayout.fadeIn(1000L)
             } else {
                 binding.progressLayout.hide()
             }
@@ -183,7 +182,7 @@ class LiveStreamFragment: BaseFragment(R.layout.fragment_live_stream), MainActiv
         }
 
         observe(viewModel.liveChannel) {
-            (requireActivity() as MainActivity).setSelectedChannel(viewModel.liveChannel.value)
+            (requireActivity() as MainActivity).selectedChannel = viewModel.liveChannel.value
         }
     }
 
@@ -320,7 +319,7 @@ class LiveStreamFragment: BaseFragment(R.layout.fragment_live_stream), MainActiv
             PlayerView.switchTargetView(player, binding.videoPlayer, playerView)
 
             val castButton = binding.videoPlayer.findViewById<MediaRouteButton>(R.id.castMRB)
-            castButton.remoteIndicatorDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_baseline_cast_24)
+            castButton.setRemoteIndicatorDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_baseline_cast_24))
 
             CastButtonFactory.setUpMediaRouteButton(requireContext(), castButton)
             binding.chromecastStubText.setOnClickListener {
@@ -460,6 +459,7 @@ class LiveStreamFragment: BaseFragment(R.layout.fragment_live_stream), MainActiv
                     notificationId,
                     "HOPE_CHANNEL_MEDIA_ID"
                 )
+                    .setChannelNameResourceId(R.string.app_name)
                     .setMediaDescriptionAdapter(object :
                         PlayerNotificationManager.MediaDescriptionAdapter {
                         override fun getCurrentContentTitle(player: Player): CharSequence {
@@ -503,7 +503,7 @@ class LiveStreamFragment: BaseFragment(R.layout.fragment_live_stream), MainActiv
                 notificationManager!!.setPlayer(player)
 
                 val castButton = binding.videoPlayer.findViewById<MediaRouteButton>(R.id.castMRB)
-                castButton.remoteIndicatorDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_baseline_cast_24)
+                castButton.setRemoteIndicatorDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_baseline_cast_24))
 
                 CastButtonFactory.setUpMediaRouteButton(requireContext(), castButton)
                 binding.chromecastStubText.setOnClickListener {
@@ -586,13 +586,13 @@ class LiveStreamFragment: BaseFragment(R.layout.fragment_live_stream), MainActiv
                             val startIndex = oldBroadcastList.indexOf(included.first())
                             val endIndex = oldBroadcastList.indexOf(included.last())
 
-                            // A single shared item gives equal indices and is removed by position.
+                            // A single shared item gives equal indices; the ended rows before it go.
                             // Several shared items replace the whole list. With no shared item
                             // nothing changes, so an emptied day leaves the old rows in place.
                             if (startIndex == endIndex) {
-                                adapter.removeItem(startIndex)
+                                repeat(startIndex) { adapter.removeItem(0) }
                             } else if (newBroadcastList.isNotEmpty()) {
-                                adapter.broadcasts = newBroadcastList
+                                adapter.updateBroadcasts(newBroadcastList.toMutableList())
                                 binding.emptyGroup.hide()
                                 binding.scheduleRV.show()
                             } else {

@@ -3,8 +3,9 @@ package de.garsanix.hopechannel.components.livestream
 import android.annotation.SuppressLint
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import de.garsanix.hopechannel.core.base.BaseViewModel
 import de.garsanix.hopechannel.core.network.Status
 import de.garsanix.hopechannel.core.network.models.responses.Broadcast
@@ -209,7 +210,7 @@ class LiveStreamViewModel constructor(private val broadcastsRepository: Broadcas
     fun registerIntercom() {
         viewModelScope.launch(Dispatchers.IO) {
             withContext(Dispatchers.IO) {
-                val userID = Firebase.analytics.firebaseInstanceId
+                val userID = Tasks.await(Firebase.analytics.appInstanceId) ?: return@withContext
                 Intercom.client().loginIdentifiedUser(Registration.create().withUserId(userID))
             }
         }

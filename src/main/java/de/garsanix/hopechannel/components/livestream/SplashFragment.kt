@@ -51,7 +51,7 @@ class SplashFragment : BaseFragment(R.layout.fragment_splash) {
         }
 
         observe(this, liveStreamViewModel.channels) {
-            (activity as MainActivity).setChannels(liveStreamViewModel.channels.value)
+            (activity as MainActivity).channels = liveStreamViewModel.channels.value
         }
 
         observe(this, liveStreamViewModel.channel) { liveStream ->
@@ -67,7 +67,7 @@ class SplashFragment : BaseFragment(R.layout.fragment_splash) {
                     it.id == liveStreamViewModel.channelId.value
                 }
                 channel?.let {
-                    (activity as MainActivity).setChannelId(channel.title)
+                    (activity as MainActivity).channelId = channel.title
                 }
 
                 // On Fire OS below API 23 the app shows a support notice and closes, whether the
@@ -91,12 +91,12 @@ class SplashFragment : BaseFragment(R.layout.fragment_splash) {
                 }
                 // Priority order: live stream, then featured, with shows as the fallback when
                 // neither is enabled.
-                if (liveStream.appSettings.livestream.isEnabled) {
-                    findNavController().navigate(SplashNavigationActions.toLiveStream())
-                } else if (liveStream.appSettings.featured.isEnabled) {
-                    findNavController().navigate(SplashNavigationActions.toFeatured())
+                if (liveStream.appSettings.livestreamInfo.isEnabled) {
+                    findNavController().navigate(SplashNavigationActions.liveStreamDirections())
+                } else if (liveStream.appSettings.videoOnDemandInfo.collections) {
+                    findNavController().navigate(SplashNavigationActions.featuredDirections())
                 } else {
-                    findNavController().navigate(SplashNavigationActions.toShows())
+                    findNavController().navigate(SplashNavigationActions.showsDirections())
                 }
             }
         }

@@ -11,7 +11,7 @@ import de.garsanix.hopechannel.core.TvActivity
 import de.garsanix.hopechannel.core.base.BaseFragment
 import de.garsanix.hopechannel.utils.extension.observe
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import upstream.ContextDataSource
+import com.google.android.exoplayer2.upstream.DefaultDataSource
 import java.util.Timer
 import java.util.TimerTask
 
@@ -27,13 +27,11 @@ class TvLiveStreamFragment : BaseFragment(R.layout.fragment_tv_live_stream), TvA
 
     private fun preparePlayer() {
         // This runs only from the liveStream observer, so the value is set by the time it is read.
-        val livestreamSettings = liveStreamViewModel.liveStream.value!!.appSettings.livestream
+        val livestreamSettings = liveStreamViewModel.liveStream.value!!.appSettings.livestreamInfo
         if (livestreamSettings.isEnabled) {
             player = ExoPlayer.Builder(requireContext()).build()
             binding.videoPlayer.player = player
-            // HLS segments are fetched through ContextDataSource rather than the default data
-            // source.
-            val ds = ContextDataSource.Factory(requireContext())
+            val ds = DefaultDataSource.Factory(requireContext())
             val videoSource = HlsMediaSource.Factory(ds).createMediaSource(MediaItem.fromUri(livestreamSettings.url))
             player!!.setMediaSource(videoSource)
             player!!.prepare()
@@ -100,7 +98,7 @@ class TvLiveStreamFragment : BaseFragment(R.layout.fragment_tv_live_stream), TvA
         // Register a child-to-parent listener
         if (activity != null) {
             (requireActivity() as TvActivity).also {
-                it.setCallback(this@TvLiveStreamFragment)
+                it.overlayListener = this@TvLiveStreamFragment
             }
         }
         timeChecker = Timer("TimeChecker", false)

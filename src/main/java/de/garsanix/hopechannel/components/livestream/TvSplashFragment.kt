@@ -52,7 +52,7 @@ class TvSplashFragment : BaseFragment(R.layout.fragment_tv_splash) {
         }
 
         this.observe(viewModel.channels) {
-            (activity as TvActivity).setChannels(viewModel.channels.value)
+            (activity as TvActivity).channels = viewModel.channels.value
         }
 
         this.observe(viewModel.channel) {
@@ -71,7 +71,7 @@ class TvSplashFragment : BaseFragment(R.layout.fragment_tv_splash) {
                 viewModel.channels.value?.find { c ->
                     c.id == viewModel.channelId.value
                 }?.let {
-                    (activity as TvActivity).setInfoText(it.title)
+                    (activity as TvActivity).channelName = it.title
                 }
                 // Fire OS devices below API 23 are not supported: inform the user and close the app
                 if (App.isFireOs() && (App.sdkVersion() < Build.VERSION_CODES.M)) {

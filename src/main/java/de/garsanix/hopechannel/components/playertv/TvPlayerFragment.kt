@@ -11,14 +11,21 @@ import android.view.View
 import android.widget.Toast
 
 import androidx.leanback.app.VideoSupportFragment
-import androidx.leanback.widget.f1
+import androidx.leanback.app.VideoSupportFragmentGlueHost
+import androidx.leanback.media.PlaybackGlue
+import androidx.leanback.media.PlaybackTransportControlGlue
+import androidx.leanback.widget.PlaybackControlsRow
 import androidx.navigation.fragment.findNavController
 
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.k
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
+import com.google.android.exoplayer2.ext.leanback.LeanbackPlayerAdapter
+import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
+import com.google.android.exoplayer2.upstream.DefaultDataSource
+import com.google.gson.Gson
 
 import de.garsanix.hopechannel.R
 import de.garsanix.hopechannel.core.network.models.responses.SeasonInfo
@@ -33,13 +40,13 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.max
 import kotlin.math.min
 
-import v6.c
+import com.google.android.exoplayer2.analytics.AnalyticsListener
 
 class TvPlayerFragment : VideoSupportFragment() {
-    private lateinit var player: k
+    private lateinit var player: ExoPlayer
     private lateinit var mediaSession: MediaSessionCompat
     private lateinit var playerGlue: PlayerGlue
-    private lateinit var mediaSessionConnector: b7.a
+    private lateinit var mediaSessionConnector: MediaSessionConnector
     private var analyticsTimer: Timer? = null
     private var progressRunnable: Runnable? = null
     private var progressPercent: Long = 0
@@ -51,45 +58,45 @@ class TvPlayerFragment : VideoSupportFragment() {
         private val SEEK_STEP_MILLIS = TimeUnit.SECONDS.toMillis(10)
     }
 
-    inner class PlayerGlue(context: Context, adapter: a7.a) : a3.d<a7.a>(context, adapter) {
-        private val rewindAction: f1.e = f1.e(context)
-        private val fastForwardAction: f1.a = f1.a(context)
+    inner class PlayerGlue(context: Context, adapter: LeanbackPlayerAdapter) : PlaybackTransportControlGlue<LeanbackPlayerAdapter>(context, adapter) {
+        private val rewindAction: PlaybackControlsRow.RewindAction = PlaybackControlsRow.RewindAction(context)
+        private val fastForwardAction: PlaybackControlsRow.FastForwardAction = PlaybackControlsRow.FastForwardAction(context)
 
         /**
          * Adds rewind and fast-forward to the secondary actions after the default ones.
          */
-        override fun E(secondaryActionsAdapter: androidx.leanback.widget.d) {
-            super.E(secondaryActionsAdapter)
-            secondaryActionsAdapter.q(rewindAction)
-            secondaryActionsAdapter.q(fastForwardAction)
+        override fun onCreateSecondaryActions(secondaryActionsAdapter: androidx.leanback.widget.ArrayObjectAdapter) {
+            super.onCreateSecondaryActions(secondaryActionsAdapter)
+            secondaryActionsAdapter.add(rewindAction)
+            secondaryActionsAdapter.add(fastForwardAction)
         }
 
         /**
          * The custom seek actions are routed to this glue's own rewind and fast-forward. All other
          * actions go to the default handling.
          */
-        override fun a(action: androidx.leanback.widget.b) {
+        override fun onActionClicked(action: androidx.leanback.widget.Action) {
             if (action == rewindAction) {
                 rewind()
             } else if (action == fastForwardAction) {
                 fastForward()
             } else {
-                super.a(action)
+                super.onActionClicked(action)
             }
         }
 
         fun setUpPlayback() {
             val playbackArgs = TvPlayerFragmentArgs.fromBundle(requireArguments())
 
-            U(playbackArgs.title)
-            T(playbackArgs.subtitle)
+            setTitle(playbackArgs.title)
+            setSubtitle(playbackArgs.subtitle)
 
-            val showInfo = fd.d().k(playbackArgs.showInfo, ShowInfo::class.java)
-            val seasonInfo = fd.d().k(playbackArgs.seasonInfo, SeasonInfo::class.java)
+            val showInfo = Gson().fromJson(playbackArgs.showInfo, ShowInfo::class.java)
+            val seasonInfo = Gson().fromJson(playbackArgs.seasonInfo, SeasonInfo::class.java)
 
-            val defaultDataSourceFactory = n8.p.a(requireContext())
+            val defaultDataSourceFactory = DefaultDataSource.Factory(requireContext())
 
-            val mediaSource: com.google.android.exoplayer2.source.a =
+            val mediaSource: com.google.android.exoplayer2.source.BaseMediaSource =
                 if (!playbackArgs.url.contains("m3u8"))
                     ProgressiveMediaSource.Factory(
                         defaultDataSourceFactory
@@ -104,7 +111,7 @@ class TvPlayerFragment : VideoSupportFragment() {
             analyticsTimer!!.schedule(
                 object : TimerTask() {
                     override fun run() {
-                        viewModel.trackEvent("player_timer", mapOf("video_id" to playbackArgs.videoId))
+                        viewModel.trackEvent("player_timer", hashMapOf("video_id" to playbackArgs.videoId))
                     }
                 },
                 20000,
@@ -112,17 +119,17 @@ class TvPlayerFragment : VideoSupportFragment() {
             )
 
             player.apply {
-                u(mediaSource)
-                r()
-                v()
+                setMediaSource(mediaSource)
+                prepare()
+                play()
 
-                L(object : Player.Listener {
-                    override fun H(error: com.google.android.exoplayer2.PlaybackException) {
+                addListener(object : Player.Listener {
+                    override fun onPlayerError(error: com.google.android.exoplayer2.PlaybackException) {
                         Toast.makeText(requireContext(), R.string.error_retrieving_content, Toast.LENGTH_LONG).show()
                     }
                 })
 
-                Q(object : c {
+                addAnalyticsListener(object : AnalyticsListener {
 
                     private fun startProgressTimer() {
                         stopProgressTimer()
@@ -149,15 +156,15 @@ class TvPlayerFragment : VideoSupportFragment() {
                         }
                     }
 
-                    override fun K(eventTime: c.a, playbackState: Int) {
+                    override fun onPlaybackStateChanged(eventTime: AnalyticsListener.EventTime, playbackState: Int) {
                         // The progress loop runs only while playing and ready. The null check
                         // keeps a repeated ready event from starting a second loop.
-                        if (player.j() && playbackState == Player.STATE_READY) {
+                        if (player.isPlaying && playbackState == Player.STATE_READY) {
                             if (progressRunnable == null) {
                                 startProgressTimer()
                             }
                         } else {
-                            if (player.j()) {
+                            if (player.isPlaying) {
                                 stopProgressTimer()
                             } else {
                                 stopProgressTimer()
@@ -167,10 +174,10 @@ class TvPlayerFragment : VideoSupportFragment() {
 
                     // After a position discontinuity such as a seek, the percent is recomputed at
                     // once instead of waiting for the next one-second tick.
-                    override fun i0(eventTime: c.a, oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
+                    override fun onPositionDiscontinuity(eventTime: AnalyticsListener.EventTime, oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
                         val percentage = (player.currentPosition * 100 / player.duration)
                         progressPercent = percentage
-                        super.i0(eventTime, oldPosition, newPosition, reason)
+                        super.onPositionDiscontinuity(eventTime, oldPosition, newPosition, reason)
                     }
                 })
             }
@@ -180,18 +187,18 @@ class TvPlayerFragment : VideoSupportFragment() {
             // Rewinding clamps at zero so a step near the start never seeks to a negative
             // position.
             val newPosition = max(0, player.currentPosition - millis)
-            player.F(newPosition)
+            player.seekTo(newPosition)
         }
 
         fun fastForward(millis: Long = SEEK_STEP_MILLIS) {
             // When a positive duration is known, the seek is capped at it. Otherwise the step is
             // added unbounded, for example on a stream with no reported length.
-            if (player.p() > 0) {
-                val newPosition = min(player.p(), player.currentPosition + millis)
-                player.F(newPosition)
+            if (player.duration > 0) {
+                val newPosition = min(player.duration, player.currentPosition + millis)
+                player.seekTo(newPosition)
             } else {
                 val newPosition = player.currentPosition + millis
-                player.F(newPosition)
+                player.seekTo(newPosition)
             }
         }
     }
@@ -199,39 +206,39 @@ class TvPlayerFragment : VideoSupportFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        T(0)
+        setBackgroundType(BG_NONE)
 
-        player = k.b(requireContext()).q()
+        player = ExoPlayer.Builder(requireContext()).build()
         mediaSession = MediaSessionCompat(requireContext(), getString(R.string.app_name))
-        mediaSessionConnector = b7.a(mediaSession)
-        playerGlue = PlayerGlue(requireContext(), a7.a(requireContext(), player, 100))
+        mediaSessionConnector = MediaSessionConnector(mediaSession)
+        playerGlue = PlayerGlue(requireContext(), LeanbackPlayerAdapter(requireContext(), player, 100))
         // The glue must be bound to this fragment's host before its callbacks and controls are set
         // up below.
-        playerGlue.q(androidx.leanback.app.e(this@TvPlayerFragment))
+        playerGlue.setHost(VideoSupportFragmentGlueHost(this@TvPlayerFragment))
         val glue = playerGlue
-        playerGlue.b(object : a3.b.c() {
-            override fun c(playerAdapter: a3.b?) {
-                super.c(playerAdapter)
+        playerGlue.addPlayerCallback(object : PlaybackGlue.PlayerCallback() {
+            override fun onPreparedStateChanged(playerAdapter: PlaybackGlue?) {
+                super.onPreparedStateChanged(playerAdapter)
                 // When the glue reports ready in the first state, the controls are hidden two
                 // seconds later. The post is skipped if the view no longer exists.
-                if (glue.f()) {
+                if (glue.isPrepared) {
                     this@TvPlayerFragment.view?.postDelayed({
-                        this@TvPlayerFragment.playerGlue.d().e(false)
+                        this@TvPlayerFragment.playerGlue.host.hideControlsOverlay(false)
                     }, 2000)
                 }
             }
         })
-        playerGlue.o()
+        playerGlue.playWhenPrepared()
         // Playback setup runs after the glue is bound, because it sets the title and subtitle on
         // the glue and prepares the player.
         playerGlue.setUpPlayback()
 
-        val rowsAdapter = androidx.leanback.widget.d(playerGlue.v()).apply {
-            q(playerGlue.s())
+        val rowsAdapter = androidx.leanback.widget.ArrayObjectAdapter(playerGlue.playbackRowPresenter).apply {
+            add(playerGlue.controlsRow)
         }
-        S(rowsAdapter)
+        setAdapter(rowsAdapter)
 
-        playerGlue.d().l({ _, keyCode, event ->
+        playerGlue.host.setOnKeyInterceptListener({ _, keyCode, event ->
             handleKeyEvent(keyCode, event)
         })
     }
@@ -239,7 +246,7 @@ class TvPlayerFragment : VideoSupportFragment() {
     override fun onDestroy() {
         super.onDestroy()
         // The media session is released only here, since it is created once in onCreate.
-        mediaSession.g()
+        mediaSession.release()
     }
 
     /**
@@ -249,15 +256,15 @@ class TvPlayerFragment : VideoSupportFragment() {
     override fun onPause() {
         super.onPause()
         analyticsTimer?.cancel()
-        playerGlue.m()
-        mediaSession.h(false)
-        mediaSessionConnector.K(null)
+        playerGlue.pause()
+        mediaSession.setActive(false)
+        mediaSessionConnector.setPlayer(null)
     }
 
     override fun onResume() {
         super.onResume()
-        mediaSessionConnector.K(player)
-        mediaSession.h(true)
+        mediaSessionConnector.setPlayer(player)
+        mediaSession.setActive(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -270,18 +277,18 @@ class TvPlayerFragment : VideoSupportFragment() {
      * presses then fall through to the default handling.
      */
     private fun handleKeyEvent(keyCode: Int, event: KeyEvent?): Boolean {
-        if (playerGlue.d().f()) {
+        if (playerGlue.host.isControlsOverlayVisible) {
             return false
         }
 
         // Back pops the current destination inclusively, leaving this screen. It acts only on
         // ACTION_DOWN so the matching ACTION_UP does not pop a second time.
-        if (!playerGlue.d().f() && keyCode == KeyEvent.KEYCODE_BACK && event?.action == KeyEvent.ACTION_DOWN) {
+        if (!playerGlue.host.isControlsOverlayVisible && keyCode == KeyEvent.KEYCODE_BACK && event?.action == KeyEvent.ACTION_DOWN) {
             val navController = findNavController()
-            val currentDestination = navController.B()
+            val currentDestination = navController.currentDestination
             if (currentDestination != null) {
-                val id = currentDestination.w()
-                navController.W(id, true)
+                val id = currentDestination.id
+                navController.popBackStack(id, true)
             }
 
             return true
@@ -309,7 +316,7 @@ class TvPlayerFragment : VideoSupportFragment() {
     }, 10)
 
     private fun hideControls(glue: PlayerGlue) {
-        glue.d().o(false)
-        glue.d().e(false)
+        glue.host.setControlsOverlayAutoHideEnabled(false)
+        glue.host.hideControlsOverlay(false)
     }
 }

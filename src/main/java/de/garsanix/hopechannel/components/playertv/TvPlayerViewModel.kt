@@ -1,7 +1,7 @@
 package de.garsanix.hopechannel.components.playertv
 
 import de.garsanix.hopechannel.core.base.BaseViewModel
-import analytics.AnalyticsRepository
+import repositories.AnalyticsRepository
 import java.util.HashMap
 
 class TvPlayerViewModel(

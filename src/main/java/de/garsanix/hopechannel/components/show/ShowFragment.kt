@@ -20,7 +20,7 @@ import extensions.fadeIn
 import extensions.hide
 import extensions.isTablet
 import extensions.show
-import fd.d_2
+import com.google.gson.Gson
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class ShowFragment : BaseFragment(R.layout.fragment_show),
@@ -36,10 +36,10 @@ class ShowFragment : BaseFragment(R.layout.fragment_show),
     override fun initViews(view: View) {
         binding = ShowDetailBinding.bind(view)
 
-        binding.channelText.text = (activity as MainActivity).getChannelId()
+        binding.channelText.text = (activity as MainActivity).channelId
 
         binding.toolbar.setNavigationOnClickListener {
-            findNavController().T()
+            findNavController().navigateUp()
         }
 
         viewModel.loadShow(ShowFragmentArgs.fromBundle(requireArguments()).id)
@@ -49,7 +49,7 @@ class ShowFragment : BaseFragment(R.layout.fragment_show),
         super.onViewInitialized()
 
         observe(this, viewModel.loadingEvent) {
-            if (it) findNavController().M(R.id.networkErrorFragment)
+            if (it) findNavController().navigate(R.id.networkErrorFragment)
         }
 
         observe(this, viewModel.loadCompleted) {
@@ -59,7 +59,7 @@ class ShowFragment : BaseFragment(R.layout.fragment_show),
                 binding.roundCornersView.show()
                 binding.titleFullText.text = viewModel.showInfo.value!!.title
 
-                viewModel.showInfo.value!!.images.large?.medium?.let {
+                viewModel.showInfo.value!!.images.banner?.medium?.let {
                     ImageProcessor().loadImage(it.url, binding.showBannerIV)
                 } ?: ImageProcessor().loadPlaceholder(
                     R.drawable.ic_primary_placeholder,
@@ -124,18 +124,18 @@ class ShowFragment : BaseFragment(R.layout.fragment_show),
             ShowFragmentDirections.actionToEpisodeFragment(
                 id,
                 seasonJson = null,
-                showInfoJson = d_2().u(viewModel.showInfo.value!!)
+                showInfoJson = Gson().toJson(viewModel.showInfo.value!!)
             )
         )
     }
 
     // Season list item onclick
-    override fun onEpisodeInfoClick(id: String, showInfo: SeasonInfo) {
+    override fun onEpisodeInfoClick(id: String, showInfo: SeasonInfo?) {
         findNavController().navigate(
             ShowFragmentDirections.actionToEpisodeFragment(
                 id,
-                seasonJson = d_2().u(showInfo),
-                showInfoJson = d_2().u(viewModel.showInfo.value!!)
+                seasonJson = Gson().toJson(showInfo),
+                showInfoJson = Gson().toJson(viewModel.showInfo.value!!)
             )
         )
     }

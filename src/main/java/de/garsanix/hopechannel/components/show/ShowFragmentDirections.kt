@@ -6,11 +6,11 @@ import androidx.navigation.NavDirections
 
 class ShowFragmentDirections {
     companion object {
-        fun actionToEpisodeFragment(id: String, season: String?, show: String?
+        fun actionToEpisodeFragment(id: String, seasonJson: String?, showInfoJson: String?
         ): NavDirections = ShowFragmentToEpisodeFragment(
             id,
-            season,
-            show
+            seasonJson,
+            showInfoJson
         )
     }
 

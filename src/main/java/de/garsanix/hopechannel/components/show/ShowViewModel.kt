@@ -9,8 +9,8 @@ import de.garsanix.hopechannel.core.network.models.responses.SeasonInfo
 import de.garsanix.hopechannel.core.network.models.responses.ShowInfo
 import de.garsanix.hopechannel.repository.MediaRepository
 import de.garsanix.hopechannel.utils.SingleLiveEvent
-import ge.AnalyticsRepository
-import ge.PreferencesRepository
+import repositories.AnalyticsRepository
+import repositories.PreferencesRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -21,8 +21,8 @@ class ShowViewModel(private val mediaRepository: MediaRepository,
 ) : BaseViewModel(analyticsRepository) {
 
     /**
-     * Paging offsets persist between calls and are reset only once their loops finish
-     * successfully.
+     * Paging offsets persist between calls; the season offset restarts at zero for each season,
+     * the seasonless one is reset only once its loop finishes successfully.
      */
     private var seasonEpisodeOffset: Int = 0
     private var episodeOffset: Int = 0
@@ -55,11 +55,9 @@ class ShowViewModel(private val mediaRepository: MediaRepository,
         val seasonEpisodesResponse = mediaRepository.getNextSeasonEpisodes(seasonInfo.id, seasonEpisodeOffset)
         if (seasonEpisodesResponse.status == Status.SUCCESS) {
             val data = seasonEpisodesResponse.data!!
-            seasonInfo.episodes.addAll(data.episodes)
-            // Recursion passes the whole accumulated season list, so it only continues while the
-            // total is a multiple of 200 at least 200; e.g. 200+200 = 400 fetches again, 200+150 =
-            // 350 stops.
-            checkSeasonNextEpisodes(seasonInfo.episodes, seasonInfo)
+            seasonInfo.episodes += data.episodes
+            // Recursion passes the new page, so a page of fewer than 200 episodes stops paging.
+            checkSeasonNextEpisodes(data.episodes, seasonInfo)
         }
     }
 
@@ -117,18 +115,16 @@ class ShowViewModel(private val mediaRepository: MediaRepository,
                                 // already carried are dropped.
                                 season.episodes = arrayListOf()
                                 val data = episodes.data!!
-                                season.episodes.addAll(data.episodes)
+                                season.episodes += data.episodes
+                                seasonEpisodeOffset = 0
                                 checkSeasonNextEpisodes(data.episodes, season)
                             }
                         }
-                        // Every season shares one offset, so it must be back at zero before the
-                        // next loadShow; the loop itself does not reset it between seasons.
-                        seasonEpisodeOffset = 0
                         seasonsEvent.postValue(data)
                     }
                 } else {
-                    // A failed seasons request returns before hideLoading, so loadCompleted is
-                    // never posted.
+                    // A failed seasons request hides the loader but never posts loadCompleted.
+                    hideLoading()
                     return@withContext
                 }
                 hideLoading()

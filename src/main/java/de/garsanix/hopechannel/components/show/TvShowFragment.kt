@@ -10,11 +10,11 @@ import de.garsanix.hopechannel.core.network.models.responses.SeasonInfo
 import de.garsanix.hopechannel.utils.ImageProcessor
 import de.garsanix.hopechannel.utils.extension.observe
 import app.binding.ShowDetailsBinding
-import adapters.EpisodeAdapter
+import app.ui.adapters.EpisodeAdapter4 as EpisodeAdapter
 import app.ui.adapters.SeasonAdapter
 import app.ui.adapters.SeasonEpisodeAdapter
 import animation.ViewAnimator
-import fd.d_2
+import com.google.gson.Gson
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class TvShowFragment : BaseFragment(R.layout.fragment_tv_show), EpisodeAdapter.EpisodeListener, SeasonEpisodeAdapter.OnSeasonEpisodeSelectedListener {
@@ -31,7 +31,7 @@ class TvShowFragment : BaseFragment(R.layout.fragment_tv_show), EpisodeAdapter.E
 
     override fun initViews(view: View) {
         binding = ShowDetailsBinding.bind(view)
-        val id = TvShowFragmentArgs.fromBundle(requireArguments()).id
+        val id = ShowFragmentArgs.fromBundle(requireArguments()).id
         viewModel.loadShow(id)
     }
 
@@ -52,10 +52,10 @@ class TvShowFragment : BaseFragment(R.layout.fragment_tv_show), EpisodeAdapter.E
 
             binding.titleTV.text = viewModel.showInfo.value!!.title
             viewModel.showInfo.value!!.let {show ->
-                show.images.large?.let { imgs ->
+                show.images.banner?.let { imgs ->
                     val src = imgs.medium?.url ?: imgs.small!!.url
-                    ImageProcessor().load(src, binding.showBannerIV)
-                } ?: ImageProcessor().load(R.drawable.ic_primary_placeholder, binding.showBannerIV)
+                    ImageProcessor().loadImage(src, binding.showBannerIV)
+                } ?: ImageProcessor().loadPlaceholder(R.drawable.ic_primary_placeholder, binding.showBannerIV)
             }
 
             // Shows with seasons list them vertically, otherwise the episodes run in a horizontal row
@@ -116,20 +116,20 @@ class TvShowFragment : BaseFragment(R.layout.fragment_tv_show), EpisodeAdapter.E
             TvShowFragmentDirections.actionToTvEpisodeFragment(
                 id,
                 season = null,
-                show = d_2().u(viewModel.showInfo.value!!)
+                show = Gson().toJson(viewModel.showInfo.value!!)
             )
         )
     }
 
     /**
-     * Both the season and the show are passed on as strings built by d_2().u.
+     * Both the season and the show are passed on as strings built by Gson().toJson.
      */
     override fun onEpisodeSelected(id: String, season: SeasonInfo?) {
         findNavController().navigate(
             TvShowFragmentDirections.actionToTvEpisodeFragment(
                 id,
-                season = d_2().u(season),
-                show = d_2().u(viewModel.showInfo.value!!)
+                season = Gson().toJson(season),
+                show = Gson().toJson(viewModel.showInfo.value!!)
             )
         )
     }

@@ -10,8 +10,8 @@ import de.garsanix.hopechannel.core.MainActivity
 import de.garsanix.hopechannel.core.base.BaseFragment
 import de.garsanix.hopechannel.utils.extension.observe
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import ui.ScreenUtils
-import ui.ViewAnimator
+import extensions.isTablet
+import animation.ViewAnimator
 
 internal class ShowsFragment :
   BaseFragment(R.layout.fragment_shows),
@@ -28,7 +28,7 @@ internal class ShowsFragment :
   override fun initViews(view: View) {
     binding = ShowsListBinding.bind(view)
 
-    binding.channelText.text = (activity as MainActivity).getChannelId()
+    binding.channelText.text = (activity as MainActivity).channelId
 
     viewModel.loadShows()
   }
@@ -52,7 +52,7 @@ internal class ShowsFragment :
 
         // Set 2 cols if device is a tablet
         val metrics = requireContext().resources.displayMetrics
-        val isTablet = ScreenUtils.isTablet(metrics)
+        val isTablet = metrics.isTablet()
         if (isTablet) {
           // Only tablets get two columns; other devices keep the layout manager set in the layout.
           binding.showsRV.layoutManager = GridLayoutManager(requireContext(), 2)
@@ -69,7 +69,7 @@ internal class ShowsFragment :
       val isLoading = viewModel.loadingState.value!!
       if (isLoading) {
         ViewAnimator.fadeOut(binding.showsRV)
-        ViewAnimator.fadeIn(binding.progressLayout, fadeDuration = 1000)
+        ViewAnimator.fadeIn(binding.progressLayout, duration = 1000)
       } else {
         ViewAnimator.fadeIn(binding.showsRV)
         ViewAnimator.fadeOut(binding.progressLayout)
@@ -82,12 +82,12 @@ internal class ShowsFragment :
    * ready again.
    */
   override fun onContentReady() {
-    binding.channelText.text = (activity as MainActivity).getChannelId()
+    binding.channelText.text = (activity as MainActivity).channelId
     viewModel.loadShows()
   }
 
   override fun onShowClick(id: String) {
-    findNavController().navigate(ShowsFragmentDirections.factory(id))
+    findNavController().navigate(ShowsFragmentDirections.toShowFragment(id))
   }
 
 }

@@ -3,7 +3,6 @@ package de.garsanix.hopechannel.components.shows
 import android.annotation.SuppressLint
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
-import data.Resource
 import de.garsanix.hopechannel.core.base.BaseViewModel
 import de.garsanix.hopechannel.core.network.Status
 import de.garsanix.hopechannel.core.network.models.responses.ShowInfo
@@ -32,7 +31,7 @@ internal class ShowsViewModel(
         loadingEventMutable.postValue(false)
         showLoading()
         // Requires a stored channel id; a null id throws here.
-        val response: Resource<*> = mediaRepository.getShows(preferencesRepository.getChannelId()!!)
+        val response = mediaRepository.getShows(preferencesRepository.getChannelId()!!)
         hideLoading()
         when (response.status) {
           Status.SUCCESS -> {

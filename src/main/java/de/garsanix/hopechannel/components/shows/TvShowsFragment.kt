@@ -3,9 +3,9 @@ package de.garsanix.hopechannel.components.shows
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
-import databinding.ShowsListBinding
-import adapters.ShowsShowAdapter
-import views.ViewAnimator
+import app.binding.ShowsListBinding2 as ShowsListBinding
+import app.ui.adapters.ShowAdapter5 as ShowsShowAdapter
+import animation.ViewAnimator
 import de.garsanix.hopechannel.R
 import de.garsanix.hopechannel.core.TvActivity
 import de.garsanix.hopechannel.core.base.BaseFragment
@@ -17,7 +17,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
  * activity, so the show list outlives this fragment.
  */
 class TvShowsFragment : BaseFragment(R.layout.fragment_tv_shows),
-    ShowsShowAdapter.OnShowClickListener {
+    ShowsShowAdapter.OnShowSelectedListener {
 
     private val viewModel: ShowsViewModel by sharedViewModel()
     private lateinit var binding: ShowsListBinding
@@ -74,7 +74,7 @@ class TvShowsFragment : BaseFragment(R.layout.fragment_tv_shows),
         viewModel.loadShows()
     }
 
-    override fun onShowClick(id: String) {
+    override fun onShowSelected(id: String) {
         val directions = TvShowsFragmentDirections.toTvShowFragment(id)
         findNavController().navigate(directions)
     }

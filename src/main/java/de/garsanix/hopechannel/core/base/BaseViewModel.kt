@@ -16,12 +16,12 @@ open class BaseViewModel(
 ) : ViewModel(), LifecycleObserver {
 
     // We should care about what we send in LiveData (DO NOT send null values)
-    private val loadingState = MutableLiveData<Boolean>()
+    val loadingState = MutableLiveData<Boolean>()
     /**
      * loadingEvent backs both loadingPull (read-only) and loadingEventMutable, which subclasses
      * use to post pull-to-refresh state.
      */
-    private val loadingEvent = MutableLiveData<Boolean>()
+    val loadingEvent = MutableLiveData<Boolean>()
 
     val loading: LiveData<Boolean>
         get() {

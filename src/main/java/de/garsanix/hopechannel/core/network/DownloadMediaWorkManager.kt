@@ -5,11 +5,11 @@ import androidx.room.Room
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
-import database.DatabaseMigrations
 import de.garsanix.hopechannel.core.database.AppDatabase
 import de.garsanix.hopechannel.core.database.model.DownloadState
-import entity.DownloadItem
+import database.DownloadItem
 import kotlinx.coroutines.delay
+import migration.DatabaseMigrations
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -51,7 +51,14 @@ class DownloadMediaWorkManager(
             insertMediaEntry()
         }
 
-        val downloadUrl = downloadMediaFromURL(url)
+        // An error or a stop during the download counts as not completed, so it is cleaned up
+        // below like any other failure.
+        val downloadUrl = try {
+            downloadMediaFromURL(url)
+        } catch (e: Exception) {
+            downloadCompleted = false
+            ""
+        }
         if (downloadCompleted) {
             markMediaDownloaded()
             return Result.success(workDataOf(WORK_DATA_MEDIA_URL to downloadUrl))
@@ -75,7 +82,7 @@ class DownloadMediaWorkManager(
             .addMigrations(*DatabaseMigrations.migrations())
             .build()
 
-        val media = db.mediaDao().findByTag(inputData.getString(WORK_MEDIA_TAG)!!)
+        val media = db.mediaDao().getEpisodeByTag(inputData.getString(WORK_MEDIA_TAG)!!)
         db.close()
 
         return media != null
@@ -94,8 +101,9 @@ class DownloadMediaWorkManager(
                 inputData.getString(WORK_MEDIA_TYPE)!!,
                 inputData.getString(WORK_MEDIA_IMAGE_URL)!!,
                 inputData.getString(WORK_DATA_NAME)!!,
-                inputData.getInt(WORK_MEDIA_SIZE, 0),
-                downloadState = DownloadState.IN_PROGRESS,
+                // Written as a Long (size in MB) by the episode screen.
+                inputData.getLong(WORK_MEDIA_SIZE, 0).toInt(),
+                state = DownloadState.IN_PROGRESS,
                 tag = inputData.getString(WORK_MEDIA_TAG)!!
             )
         )

@@ -3,8 +3,6 @@ package de.garsanix.hopechannel.core.network
 import android.content.Context
 import api.HeadersInterceptor
 import api.JetstreamAnalyticsService
-import api.NetworkStatusMonitor
-import api.WebService
 import com.google.gson.GsonBuilder
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -14,6 +12,8 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import network.NetworkStatusMonitor
+import network.WebService
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -32,7 +32,7 @@ val networkModule = module {
 fun createWebService(retrofit: Retrofit): WebService = retrofit.create(WebService::class.java)
 fun createApiRetrofit(okHttpClient: OkHttpClient.Builder): Retrofit {
     return Retrofit.Builder()
-        .baseUrl("https://frontend-api.content.example/v1/")
+        .baseUrl(System.getProperty("hopechannel.api.url", "https://frontend-api.content.example/v1/")!!)
         .client(okHttpClient.build())
         .addConverterFactory(GsonConverterFactory.create())
         .build()
@@ -50,7 +50,7 @@ fun createOkHttpBuilder(headersInterceptor: HeadersInterceptor, context: Context
 
     val client = OkHttpClient.Builder()
     client.cache(cache)
-    //Responses that forbid caching are requested again with a cacheable request
+    //Responses that forbid caching are stored anyway, for the offline interceptor below
     client.addNetworkInterceptor(cacheControlInterceptor())
     //If Offline use forced cache
     client.addInterceptor(offlineCacheInterceptor())
@@ -71,10 +71,10 @@ fun createAnalyticsRetrofit(): Retrofit {
     theClient.connectTimeout(30000, TimeUnit.MILLISECONDS)
     theClient.readTimeout(30000, TimeUnit.MILLISECONDS)
 
-    val gson = GsonBuilder().c().create()
+    val gson = GsonBuilder().setLenient().create()
     return Retrofit
         .Builder()
-        .baseUrl("https://jstre.am/")
+        .baseUrl(System.getProperty("hopechannel.analytics.url", "https://jstre.am/")!!)
         .client(theClient.build())
         .addConverterFactory(
             GsonConverterFactory.create(gson)
@@ -87,10 +87,7 @@ fun provideHeadersInterceptor() =
 
 private fun cacheControlInterceptor(): Interceptor {
     return Interceptor { chain ->
-        val request = chain.request()
-        // The first response is fully received before its Cache-Control is checked, so a matching
-        // response costs a second network call.
-        var originResponse = chain.proceed(request)
+        val originResponse = chain.proceed(chain.request())
         val cacheControl = originResponse.header("Cache-Control")
 
         // A missing header counts as uncacheable too; substring matching also catches values such
@@ -100,21 +97,13 @@ private fun cacheControlInterceptor(): Interceptor {
             || cacheControl.contains("must-revalidate")
             || cacheControl.contains("max-stale=0")
         ) {
-            // The retried request allows a cached copy up to one day stale instead of the server's
-            // directives.
-            val cacheControlNew =
-                CacheControl.Builder()
-                    .maxStale(1, TimeUnit.DAYS)
-                    .build()
-
-            originResponse = chain.proceed(
-                request.newBuilder()
-                    .removeHeader("Pragma")
-                    .cacheControl(cacheControlNew)
-                    .build()
-            )
-        }
-        originResponse
+            // A network interceptor may proceed only once, so the response itself is made
+            // storable: never fresh online, but the offline retry may use it for up to one day.
+            originResponse.newBuilder()
+                .removeHeader("Pragma")
+                .header("Cache-Control", "public, max-age=0")
+                .build()
+        } else originResponse
     }
 }
 

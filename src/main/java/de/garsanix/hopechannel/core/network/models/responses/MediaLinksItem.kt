@@ -31,6 +31,7 @@ data class MediaLinksItem(
         fun fromMp4Sd(mp4Sd: MediaLinkMp4Sd?): MediaLinksItem? =
             mp4Sd?.let {
                 MediaLinksItem(
+                    mediaFormat = "mp4-sd",
                     id = it.url ?: "",
                     link = it.url ?: "",
                     fileSize = it.fileSize,
@@ -43,6 +44,7 @@ data class MediaLinksItem(
         fun fromMp3(mp3: MediaLinkMp3?): MediaLinksItem? =
             mp3?.let {
                 MediaLinksItem(
+                    mediaFormat = "mp3",
                     id = it.url ?: "",
                     link = it.url ?: "",
                     fileSize = it.fileSize,

@@ -11,5 +11,7 @@ data class VideoOnDemandInfo(
     @SerializedName("showCount")
     val showCount: Int,
     @SerializedName("collections")
-    val collections: Boolean
+    val collections: Boolean,
+    @SerializedName("url")
+    val url: String?,
 )

@@ -1,0 +1,25 @@
+package cast
+
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.ext.cast.MediaItemConverter
+import com.google.android.gms.cast.MediaQueueItem
+
+/**
+ * MainActivity builds the MediaQueueItem to cast itself and puts it in the MediaItem's tag, so the
+ * conversion hands that item over; the reverse wraps a queue item in a MediaItem that carries it.
+ */
+class CastMediaItemConverter : MediaItemConverter {
+
+    override fun toMediaQueueItem(mediaItem: MediaItem): MediaQueueItem =
+        mediaItem.localConfiguration!!.tag as MediaQueueItem
+
+    override fun toMediaItem(mediaQueueItem: MediaQueueItem): MediaItem {
+        val mediaInfo = mediaQueueItem.media!!
+
+        return MediaItem.Builder()
+            .setUri(mediaInfo.contentUrl ?: mediaInfo.contentId)
+            .setMimeType(mediaInfo.contentType)
+            .setTag(mediaQueueItem)
+            .build()
+    }
+}
