@@ -39,22 +39,24 @@ class SplashFragment : BaseFragment(R.layout.fragment_splash) {
         if (App.isTv()) {
             liveStreamViewModel.registerIntercom()
         }
+        // The shared flag still holds a failed load's true when "try again" brings the splash back.
+        liveStreamViewModel.loadingEvent.value = false
         liveStreamViewModel.loadData()
     }
 
     override fun onViewInitialized() {
         super.onViewInitialized()
-        observe(this, liveStreamViewModel.loadingEvent) { isNetworkError ->
+        observe(viewLifecycleOwner, liveStreamViewModel.loadingEvent) { isNetworkError ->
             if (isNetworkError) {
                 findNavController().navigate(R.id.networkErrorFragment)
             }
         }
 
-        observe(this, liveStreamViewModel.channels) {
+        observe(viewLifecycleOwner, liveStreamViewModel.channels) {
             (activity as MainActivity).channels = liveStreamViewModel.channels.value
         }
 
-        observe(this, liveStreamViewModel.channel) { liveStream ->
+        observe(viewLifecycleOwner, liveStreamViewModel.channel) { liveStream ->
             val currentNavController = findNavController()
             val currentDestination = currentNavController.currentDestination
             // The channel observer can fire again after navigation has left the splash, so routing
