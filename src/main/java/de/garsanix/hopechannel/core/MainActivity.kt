@@ -729,8 +729,9 @@ class MainActivity : BaseActivity() {
     private var appUpdateManager: AppUpdateManager? = null
     private var installStateListener: InstallStateUpdatedListener? = null
 
-    private fun checkForUpdates() {
-        appUpdateManager = AppUpdateManagerFactory.create(applicationContext)
+    // Play's manager; a test may hand in its FakeAppUpdateManager.
+    internal fun checkForUpdates(manager: AppUpdateManager = AppUpdateManagerFactory.create(applicationContext)) {
+        appUpdateManager = manager
 
         appUpdateManager!!
             .appUpdateInfo

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import de.garsanix.hopechannel.R
 import de.garsanix.hopechannel.StandIn
@@ -95,5 +96,25 @@ class MainActivityTest {
 
         activity.onSupportNavigateUp()
         assertEquals(R.id.showsFragment, activity.at)
+    }
+
+    @Test
+    fun backOnTheErrorScreenClosesTheApp() {
+        standIn.server.stop()
+        val activity = start()
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun anAvailableUpdateIsDownloadedThenInstalled() {
+        val activity = start()
+        val play = FakeAppUpdateManager(activity).apply { setUpdateAvailable(2) }
+        activity.checkForUpdates(play)
+        waitUntil("Play's update dialog") { play.isConfirmationDialogVisible }
+        play.userAcceptsUpdate()
+        play.downloadStarts()
+        play.downloadCompletes()
+        waitUntil("the install") { play.isInstallSplashScreenVisible }
     }
 }
