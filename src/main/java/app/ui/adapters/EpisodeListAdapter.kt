@@ -21,7 +21,8 @@ class EpisodeListAdapter(
     private val selectionEnabled: Boolean = false,
 ) : RecyclerView.Adapter<EpisodeListAdapter.EpisodeHolder>() {
 
-    private val episodes = episodes.toMutableList()
+    // The view model's own list: rows added or removed here are added or removed there too.
+    private val episodes = episodes as MutableList<DownloadItem>
     private lateinit var context: Context
     private lateinit var binding: DownloadedEpisodeItemBinding
     private lateinit var layoutManager: LinearLayoutManager

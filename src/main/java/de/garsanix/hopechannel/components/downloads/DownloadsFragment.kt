@@ -423,8 +423,8 @@ class DownloadsFragment : BaseFragment(R.layout.fragment_downloads),
             val episode = viewModel2.downloaded.value!![viewHolder.bindingAdapterPosition]
             viewModel2.removeFile(episode, requireContext())
             adapter.removeItem(viewHolder.bindingAdapterPosition)
-            // The adapter and the view model's list are updated separately, and both must drop the
-            // episode to stay in step.
+            // The adapter works on the view model's list, so removeItem has already dropped the
+            // episode there and this remove finds nothing left.
             (viewModel2.downloaded.value as MutableList<DownloadItem>).remove(episode)
             File(requireContext().filesDir, episode.fileUri).delete()
             if (viewModel2.downloaded.value!!.isEmpty()) {

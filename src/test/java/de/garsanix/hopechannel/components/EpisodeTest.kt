@@ -1,0 +1,173 @@
+package de.garsanix.hopechannel.components
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.room.Room
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import database.DownloadItem
+import de.garsanix.hopechannel.R
+import de.garsanix.hopechannel.StandIn
+import de.garsanix.hopechannel.components.featured.FeaturedFragmentDirections
+import de.garsanix.hopechannel.core.MainActivity
+import de.garsanix.hopechannel.core.database.AppDatabase
+import de.garsanix.hopechannel.core.database.model.DownloadState
+import de.garsanix.hopechannel.navController
+import de.garsanix.hopechannel.repository.MediaRepository
+import de.garsanix.hopechannel.visibleTexts
+import de.garsanix.hopechannel.waitUntil
+import network.WebService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.io.IOException
+import java.time.Duration
+
+/** The phone's episode page, its downloads and the downloads screen. */
+@RunWith(RobolectricTestRunner::class)
+class EpisodeTest {
+    @get:Rule
+    val standIn = StandIn()
+
+    private val files get() = RuntimeEnvironment.getApplication().filesDir
+
+    /** Starts the phone app (WorkManager in test mode), goes to Featured and opens the episode from there. */
+    private fun openEpisode(id: String): MainActivity {
+        ShadowStatFs.registerStats("/", 1000, 500, 500)
+        WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication(),
+            Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitUntil("the live stream") { activity.navController.currentDestination?.id == R.id.liveStreamFragment }
+        activity.findViewById<BottomNavigationView>(R.id.mainBottomNavigation)!!.selectedItemId = R.id.featuredFragment
+        waitUntil("featured") { activity.navController.currentDestination?.id == R.id.featuredFragment }
+        activity.navController.navigate(FeaturedFragmentDirections.episodeAction(id, null, null))
+        waitUntil("the episode") { (activity.findViewById<RecyclerView>(R.id.downloadsRV)?.childCount ?: 0) > 0 ||
+            activity.navController.currentDestination?.id == R.id.networkErrorFragment }
+        return activity
+    }
+
+    /** The rows of the app's download database. */
+    private fun rows(): List<DownloadItem> {
+        val db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java, "hope-channel-db")
+            .allowMainThreadQueries().build()
+        return DownloadState.values().flatMap { db.mediaDao().getEpisodesByState(it) }.also { db.close() }
+    }
+
+    /** Taps the shown text (the nearest view around it that takes taps). */
+    private fun MainActivity.tap(text: String) {
+        fun find(v: View): View? = if (!v.isShown) null else if (v is TextView && v.text.toString() == text) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        var view = find(window.decorView) ?: error("\"$text\" is not shown")
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+    }
+
+    /** The episode page's download row with this text shows the downloaded icon. */
+    private fun MainActivity.showsDownloaded(row: String): Boolean =
+        findViewById<RecyclerView>(R.id.downloadsRV).let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }
+            .any { it.findViewById<TextView>(R.id.mediaInfoTv).text == row &&
+                shadowOf(it.findViewById<ImageView>(R.id.downloadIV).drawable).createdFromResId == R.drawable.ic_downloaded }
+
+    /** A finger swipes the row that shows this text to the left. */
+    private fun swipeLeft(rv: RecyclerView, text: String) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val item = (0 until rv.childCount).map { rv.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.episodeSizeTV).text == text }
+        val x = rv.width * 0.9f
+        val y = item.top + item.translationY + item.height / 2f
+        val t = SystemClock.uptimeMillis()
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        for (i in 1..8) rv.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x - i * rv.width * 0.1f, y, 0))
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 90, MotionEvent.ACTION_UP, x - rv.width * 0.8f, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+    }
+
+    @Test
+    fun episodePageShowsTheEpisodeAndOpensARelatedOne() {
+        val activity = openEpisode("health-1")
+        assertTrue(activity.visibleTexts().containsAll(listOf("Water", "Why drinking enough matters.",
+            "Study guide", "Recipes", "Video (SD), 1.1 MB", "Audio, 28 B", "Sleep", "Exercise")))
+        activity.tap("Recipes")
+        assertEquals("https://www.example.org/recipes", shadowOf(activity).nextStartedActivity.dataString)
+        activity.tap("Sleep")
+        waitUntil("the related episode") { activity.findViewById<TextView>(R.id.titleTV).text == "Sleep" }
+        assertTrue(activity.visibleTexts().containsAll(listOf("Rest and recovery.", "Sleep diary", "Water")))
+    }
+
+    @Test
+    fun downloadEndsWithTheFileAndARowAndShowsOnTheDownloadsScreen() {
+        val activity = openEpisode("health-4") // HLS and MP3, no SD file: the audio is the only row
+        activity.tap("Audio, 28 B")
+        waitUntil("the row shows the download") { activity.showsDownloaded("Audio, 28 B") }
+        val row = rows().single()
+        assertEquals(listOf("health-4", "mp3", "Sunlight.mp3", DownloadState.DOWNLOADED),
+            listOf(row.episodeId, row.mediaType, row.fileUri, row.state))
+        assertEquals(28L, File(files, "Sunlight.mp3").length())
+        activity.tap("Audio, 28 B")
+        waitUntil("the downloads screen") { activity.findViewById<RecyclerView>(R.id.downloadedEpisodesRV)?.childCount == 1 }
+        assertTrue(activity.visibleTexts().containsAll(listOf("Sunlight", "1 files")))
+    }
+
+    @Test
+    fun failingDownloadLeavesNothing() {
+        val activity = openEpisode("health-1")
+        standIn.server.stop()
+        activity.tap("Video (SD), 1.1 MB")
+        waitUntil("the failure") { ShadowToast.getTextOfLatestToast() == "This video can't be downloaded." }
+        assertEquals(emptyList<DownloadItem>(), rows())
+        assertEquals(emptyList<String>(), files.list()!!.toList())
+    }
+
+    @Test
+    fun swipeDeletesTheFileAndTheRow() {
+        val activity = openEpisode("health-1")
+        activity.tap("Audio, 28 B")
+        waitUntil("the audio") { activity.showsDownloaded("Audio, 28 B") }
+        // The 1.1 MB video takes a few seconds (the worker paces its progress): it is still running
+        // when the downloads screen opens, and ends there.
+        activity.tap("Video (SD), 1.1 MB")
+        activity.tap("Audio, 28 B")
+        waitUntil("the running download") { activity.findViewById<RecyclerView>(R.id.inProgressEpisodesRV)?.childCount == 1 }
+        val downloaded = activity.findViewById<RecyclerView>(R.id.downloadedEpisodesRV)
+        waitUntil("the video to end on screen") { downloaded.adapter?.itemCount == 2 }
+        downloaded.scrollToPosition(0) // the finished download is added on top
+        waitUntil("the video's row of 1 MB") { "1 MB" in activity.visibleTexts() }
+        swipeLeft(downloaded, "1 MB")
+        waitUntil("the delete") { rows().size == 1 }
+        assertEquals("mp3", rows().single().mediaType)
+        assertEquals(listOf("Water.mp3"), files.list()!!.toList())
+        assertTrue("1 files" in activity.visibleTexts())
+    }
+
+    @Test
+    fun relatedEpisodesOutOfReachShowTheNetworkError() {
+        val web = GlobalContext.get().get<WebService>()
+        loadKoinModules(module {
+            single { MediaRepository(object : WebService by web {
+                override suspend fun getRelatedEpisodes(channelId: String, episodeId: String) = throw IOException("no connection")
+            }, get()) }
+        })
+        val activity = openEpisode("health-1")
+        waitUntil("the network error") { activity.navController.currentDestination?.id == R.id.networkErrorFragment }
+    }
+}
