@@ -112,6 +112,10 @@ class EpisodeTest {
         activity.tap("Sleep")
         waitUntil("the related episode") { activity.findViewById<TextView>(R.id.titleTV).text == "Sleep" }
         assertTrue(activity.visibleTexts().containsAll(listOf("Rest and recovery.", "Sleep diary", "Water")))
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil("the episode before") { activity.findViewById<TextView>(R.id.titleTV).text == "Water" }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil("featured") { activity.navController.currentDestination?.id == R.id.featuredFragment }
     }
 
     @Test

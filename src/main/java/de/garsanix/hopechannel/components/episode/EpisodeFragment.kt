@@ -479,9 +479,8 @@ class EpisodeFragment
       getString(R.string.mp3_audio)
     )
 
-    // The callback is registered disabled (false), so it does not intercept back presses unless it
-    // is enabled elsewhere.
-    requireActivity().onBackPressedDispatcher.addCallback(this, false) {
+    // Back walks the episodes opened on this page before it leaves the page.
+    requireActivity().onBackPressedDispatcher.addCallback(this, true) {
 
       // Episodes act as a stack: pop the current one, then either leave when the stack is empty or
       // switch to the episode underneath.
@@ -500,6 +499,7 @@ class EpisodeFragment
             .episodes.value?.peek()?.id
         ) {
           findNavController().navigateUp()
+          return@addCallback
         }
 
         episodeInfo = episodeViewModel
