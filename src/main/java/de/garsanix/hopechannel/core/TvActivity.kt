@@ -139,7 +139,7 @@ class TvActivity : FragmentActivity() {
     }
 
     private fun setupNavigation() {
-        if (savedInstanceState == null) navController.setGraph(R.navigation.navigation_tv_main)
+        navController.setGraph(R.navigation.navigation_tv_main)
         navController.addOnDestinationChangedListener { c, d, _ ->
             handler?.removeCallbacks(hideRunnable)
             handler = null

@@ -1,0 +1,154 @@
+package de.garsanix.hopechannel
+
+import android.app.AlertDialog
+import android.content.Context
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.exoplayer2.ui.PlayerView
+import com.google.gson.JsonParser
+import de.garsanix.hopechannel.core.TvActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.net.URL
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "television")
+class TvAppTest {
+    @get:Rule
+    val standIn = StandIn()
+
+    private fun start(): TvActivity = Robolectric.buildActivity(TvActivity::class.java).setup().get().also {
+        waitUntil("the first section") { it.navController.currentDestination?.id != R.id.tvSplashFragment }
+    }
+
+    private fun TvActivity.at(destination: Int) = waitUntil("destination ${resources.getResourceEntryName(destination)}") {
+        navController.currentDestination?.id == destination
+    }
+
+    private val TvActivity.prefs get() = getSharedPreferences("de.garsanix.hopechannel", Context.MODE_PRIVATE)
+
+    /** Clicks the clickable view around the shown text (a tab, a card, a row). */
+    private fun TvActivity.click(text: String) {
+        waitUntil("'$text' on screen") { findShown(window.decorView, text) != null }
+        var view: View = findShown(window.decorView, text)!!
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+    }
+
+    private fun findShown(view: View, text: String): View? {
+        if (!view.isShown) return null
+        if (view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findShown(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    @Test
+    fun startPlaysTheLiveStreamWithTheCurrentBroadcastInTheOverlay() {
+        val program = JsonParser.parseString(URL("${standIn.server.url}broadcasts?channel=hc-en").readText())
+        val current = program.asJsonObject["broadcasts"].asJsonArray[0].asJsonObject["show"].asJsonObject["title"].asString
+        val activity = start()
+        assertEquals(R.id.tvLiveStreamFragment, activity.navController.currentDestination?.id)
+        val title = activity.findViewById<TextView>(R.id.currentLiveShowTitleTV)
+        waitUntil("the current broadcast") { title.isShown && title.text == current }
+        assertEquals("Hope Channel International", activity.findViewById<TextView>(R.id.channelNameTV).text)
+        assertEquals("hc-en", activity.prefs.getString("channelId", null))
+        val player = activity.findViewById<PlayerView>(R.id.videoPlayer).player!!
+        assertEquals("${standIn.server.url}media/live.m3u8", player.currentMediaItem!!.localConfiguration!!.uri.toString())
+
+        // the overlay hides after its timeout and a key press brings it back
+        val overlay = activity.findViewById<View>(R.id.bottomStreamInfoLayout)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertFalse(overlay.isShown)
+        activity.findViewById<View>(R.id.liveTV).requestFocus()
+        activity.onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        assertTrue(overlay.isShown)
+    }
+
+    @Test
+    fun featuredShowsAShowAndAnEpisodeOpenInTurn() {
+        val activity = start()
+        activity.click("Featured")
+        activity.at(R.id.tvFeaturedFragment)
+        activity.click("Letters")
+        activity.at(R.id.tvEpisodeFragment)
+        waitUntil("the episode") { activity.visibleTexts().contains("Paul writes to the churches.") }
+
+        activity.click("Shows")
+        activity.at(R.id.tvShowsFragment)
+        assertEquals(activity.getColor(R.color.main_color), activity.findViewById<TextView>(R.id.showsTV).currentTextColor)
+        activity.click("Bible Study Hour")
+        activity.at(R.id.tvShowFragment)
+        // the first season's 250 episodes come in two pages
+        val seasons = activity.findViewById<RecyclerView>(R.id.showEpisodesRV)
+        waitUntil("the first season") { seasons.getChildAt(0)?.findViewById<RecyclerView>(R.id.dataRV)?.adapter?.itemCount == 250 }
+        activity.click("Lesson 1")
+        activity.at(R.id.tvEpisodeFragment)
+        val title = activity.findViewById<TextView>(R.id.titleTV)
+        waitUntil("the episode") { title.text == "Lesson 1" }
+        // a related episode becomes the shown one
+        activity.click("Lesson 2")
+        waitUntil("the related episode") { title.text == "Lesson 2" }
+    }
+
+    @Test
+    fun pickingAChannelWithoutLiveStreamOpensFeatured() {
+        val activity = start()
+        activity.click("Channels")
+        activity.at(R.id.tvChannelsFragment)
+        activity.click("Hope TV Deutsch")
+        activity.at(R.id.tvFeaturedFragment)
+        assertEquals("hc-de", activity.prefs.getString("channelId", null))
+        assertFalse(activity.findViewById<View>(R.id.liveTV).isShown)
+        waitUntil("the channel's collections") { activity.visibleTexts().contains("Sendungen") }
+    }
+
+    @Test
+    fun theBackStackSurvivesResumeAndRecreationAndUpGoesBackOne() {
+        val controller = Robolectric.buildActivity(TvActivity::class.java).setup()
+        waitUntil("the first section") { controller.get().navController.currentDestination?.id != R.id.tvSplashFragment }
+        controller.get().click("Shows")
+        controller.get().click("Health Matters")
+        controller.get().click("Water")
+        controller.get().at(R.id.tvEpisodeFragment)
+        controller.pause().stop().restart().resume()
+        controller.get().at(R.id.tvEpisodeFragment)
+        controller.recreate()
+        val activity = controller.get()
+        activity.at(R.id.tvEpisodeFragment)
+        activity.onNavigateUp()
+        activity.at(R.id.tvShowFragment)
+        assertEquals(R.id.tvShowsFragment, activity.navController.previousBackStackEntry?.destination?.id)
+    }
+
+    @Test
+    fun backOnTheTopLevelAsksToQuitAndYesCloses() {
+        val activity = start()
+        activity.onBackPressed()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(activity.getString(R.string.are_you_sure_quit), shadowOf(dialog).message)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil("closing") { activity.isFinishing }
+    }
+
+    @Test
+    fun anUnreachableServerShowsTheNetworkErrorScreen() {
+        standIn.server.stop()
+        start().at(R.id.networkErrorFragment)
+    }
+}
