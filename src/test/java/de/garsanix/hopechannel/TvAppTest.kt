@@ -4,11 +4,16 @@ import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Looper
+import android.support.v4.media.session.MediaSessionCompat
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.gson.JsonParser
 import de.garsanix.hopechannel.core.TvActivity
@@ -150,5 +155,77 @@ class TvAppTest {
     fun anUnreachableServerShowsTheNetworkErrorScreen() {
         standIn.server.stop()
         start().at(R.id.networkErrorFragment)
+    }
+
+    private fun openPlayer(): Pair<TvActivity, Fragment> {
+        val activity = start()
+        activity.click("Shows")
+        activity.click("Health Matters")
+        activity.click("Water")
+        activity.at(R.id.tvEpisodeFragment)
+        waitUntil("the episode") { activity.findViewById<TextView>(R.id.titleTV).text == "Water" }
+        activity.findViewById<View>(R.id.focusableContainer).performClick()
+        activity.at(R.id.tvPlayerFragment)
+        return activity to (activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> Fragment.field(name: String) = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this) as T
+
+    @Test
+    fun playOpensThePlayerWithTheEpisodeAndBackReturnsToIt() {
+        val (activity, fragment) = openPlayer()
+        val player = fragment.field<ExoPlayer>("player")
+        assertEquals("${standIn.server.url}media/vod.m3u8", player.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertTrue(activity.visibleTexts().containsAll(listOf("Water", "Why drinking enough matters.")))
+        val session = fragment.field<MediaSessionCompat>("mediaSession")
+        assertTrue(session.isActive)
+        // the 20-second player timer reaches the stand-in with the video id
+        val end = System.currentTimeMillis() + 25_000
+        while (standIn.server.events.none { it["vid"] == "hcpv:health-1" }) {
+            check(System.currentTimeMillis() < end) { "no player_timer event" }
+            Thread.sleep(200)
+        }
+
+        activity.onBackPressed()
+        activity.at(R.id.tvEpisodeFragment)
+        waitUntil("the episode again") { activity.findViewById<TextView>(R.id.titleTV)?.text == "Water" }
+        assertFalse(player.playWhenReady)
+        assertFalse(session.isActive)
+    }
+
+    @Test
+    fun fastForwardThenRewindReturnsToTheSamePosition() {
+        val (activity, fragment) = openPlayer()
+        val player = fragment.field<ExoPlayer>("player")
+        waitUntil("the duration") { player.duration == 2000L }
+        fun press(action: String) = findByDescription(activity.window.decorView, action)!!.performClick()
+        val before = player.currentPosition
+        press("Fast Forward")
+        assertTrue(player.currentPosition in before + 1..player.duration) // on, but within the 2 s of the stand-in's video
+        press("Rewind")
+        assertEquals(before, player.currentPosition)
+    }
+
+    @Test
+    fun theTransportControlsPlayAndPauseThePlayer() {
+        val (activity, fragment) = openPlayer()
+        val player = fragment.field<ExoPlayer>("player")
+        fun control(action: String) = findByDescription(activity.window.decorView, action)
+        // the stand-in's placeholder video can't be decoded: playback stops at an error and the control offers Play
+        waitUntil("the play control") { control("Play") != null }
+        control("Play")!!.performClick()
+        assertTrue(player.playWhenReady && player.playbackState != Player.STATE_IDLE)
+        control("Pause")!!.performClick()
+        assertFalse(player.playWhenReady)
+        control("Play")!!.performClick()
+        assertTrue(player.playWhenReady)
+    }
+
+    private fun findByDescription(view: View, description: String): View? {
+        if (view.contentDescription == description) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findByDescription(view.getChildAt(i), description)?.let { return it }
+        return null
     }
 }

@@ -4,8 +4,8 @@
  * version. Written from its caller TvPlayerFragment: a leanback PlayerAdapter that drives an
  * ExoPlayer for PlaybackTransportControlGlue (play, pause, seek, positions, duration, prepared
  * and playing state), hands the video surface of a SurfaceHolderGlueHost (VideoSupportFragment)
- * to the player, reports the player's state to the glue's callback, and posts position updates
- * every updatePeriodMs while the glue's host has progress updating enabled.
+ * to the player, reports the player's state, errors and video size to the glue's callback, and
+ * posts position updates every updatePeriodMs while the glue's host has progress updating enabled.
  */
 package com.google.android.exoplayer2.ext.leanback
 
@@ -16,9 +16,11 @@ import androidx.leanback.media.PlaybackGlueHost
 import androidx.leanback.media.PlayerAdapter
 import androidx.leanback.media.SurfaceHolderGlueHost
 import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.util.Util
+import com.google.android.exoplayer2.video.VideoSize
 
 class LeanbackPlayerAdapter(
     @Suppress("unused") private val context: Context,
@@ -143,6 +145,13 @@ class LeanbackPlayerAdapter(
             callback.onCurrentPositionChanged(this@LeanbackPlayerAdapter)
             callback.onBufferedPositionChanged(this@LeanbackPlayerAdapter)
         }
+
+        override fun onPlayerError(error: PlaybackException) =
+            callback.onError(this@LeanbackPlayerAdapter, error.errorCode, error.message)
+
+        // The pixel aspect ratio is folded into the width, since leanback takes only width and height.
+        override fun onVideoSizeChanged(videoSize: VideoSize) = callback.onVideoSizeChanged(
+            this@LeanbackPlayerAdapter, Math.round(videoSize.width * videoSize.pixelWidthHeightRatio), videoSize.height)
 
         override fun onEvents(player: Player, events: Player.Events) {
             if (events.containsAny(Player.EVENT_PLAY_WHEN_READY_CHANGED, Player.EVENT_PLAYBACK_STATE_CHANGED)) {
