@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
@@ -31,7 +32,7 @@ public class ContentServer {
 
     private final Path dir;
     private final JsonArray collections;
-    private final JsonObject content, program;
+    private final JsonObject content;
     private final Map<String, JsonObject> channels = new LinkedHashMap<>(), shows = new LinkedHashMap<>(),
             seasons = new LinkedHashMap<>(), episodes = new LinkedHashMap<>();
     private final Map<String, List<String>> episodeIds = new HashMap<>(); // show or season id -> its episode ids, in order
@@ -47,7 +48,6 @@ public class ContentServer {
         read("channels.json").getAsJsonArray().forEach(c -> channels.put(str(c, "id"), c.getAsJsonObject()));
         collections = read("collections.json").getAsJsonArray();
         content = read("shows.json").getAsJsonObject();
-        program = read("broadcasts.json").getAsJsonObject();
         for (JsonElement s : content.getAsJsonArray("shows")) {
             String showId = str(s, "id");
             shows.put(showId, s.getAsJsonObject());
@@ -83,8 +83,9 @@ public class ContentServer {
         return ids;
     }
 
+    /** Starts on a free port; started again after stop(), on the port it had, so the app's URL still holds. */
     public ContentServer start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), url == null ? 0 : URI.create(url).getPort()), 0);
         server.createContext("/", this::handle);
         server.start();
         url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
@@ -168,7 +169,9 @@ public class ContentServer {
             Instant from = q.containsKey("from") ? Instant.parse(q.get("from")) : Instant.now();
             Instant to = q.containsKey("to") ? Instant.parse(q.get("to")) : from.plus(Duration.ofDays(1));
             if (to.isBefore(from) || Duration.between(from, to).toDays() > 62) throw new IllegalArgumentException("from/to window");
-            // the daily program (UTC) repeated over the days the window touches; the broadcasts overlapping the window
+            // the daily program (UTC) repeated over the days the window touches; the broadcasts overlapping the window.
+            // The program is read at each request, so a test may lay a new one around the current time.
+            JsonObject program = read("broadcasts.json").getAsJsonObject();
             JsonArray out = new JsonArray();
             for (Instant day = from.truncatedTo(java.time.temporal.ChronoUnit.DAYS).minus(Duration.ofDays(1)); day.isBefore(to); day = day.plus(Duration.ofDays(1)))
                 for (JsonElement b : program.has(id) ? program.getAsJsonArray(id) : new JsonArray()) {

@@ -11,10 +11,10 @@ import androidx.navigation.fragment.NavHostFragment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Runs the main looper, while the app's IO threads answer, until the condition holds (10 s at most).
+ * Runs the main looper, while the app's IO threads answer, until the condition holds (10 s, or the seconds given, at most).
  */
-fun waitUntil(what: String, condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
+fun waitUntil(what: String, seconds: Int = 10, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + seconds * 1000L
     while (true) {
         shadowOf(Looper.getMainLooper()).idle()
         if (condition()) return

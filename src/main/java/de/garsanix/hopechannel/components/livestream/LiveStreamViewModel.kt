@@ -106,6 +106,9 @@ class LiveStreamViewModel constructor(private val broadcastsRepository: Broadcas
 
     @SuppressLint("SimpleDateFormat")
     fun loadLiveData() {
+        // Cleared at once on the main thread, so a failed load's true cannot send a screen that
+        // comes back (by "try again") to the error screen again.
+        loadingEvent.value = false
         viewModelScope.launch(Dispatchers.IO) {
             withContext(Dispatchers.IO) {
 
@@ -117,7 +120,6 @@ class LiveStreamViewModel constructor(private val broadcastsRepository: Broadcas
 
                 titleEvent.postValue(preferencesRepository.getSelectedChannelId()!!)
 
-                loadingEvent.postValue(false)
                 showLoading()
 
                 val currentChannel = preferencesRepository.getSelectedChannelId()!!

@@ -48,9 +48,8 @@ open class BaseViewModel(
     }
 
     protected fun showLoading() {
-        viewModelScope.launch(Dispatchers.Main) {
-            loadingState.postValue(true)
-        }
+        // Posted at once, so it lands before the results a load posts after it.
+        loadingState.postValue(true)
     }
 
     open fun trackEvent(eventName: String, params: HashMap<String, String>) {
