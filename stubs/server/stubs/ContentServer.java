@@ -32,7 +32,7 @@ public class ContentServer {
 
     private final Path dir;
     private final JsonArray collections;
-    private final JsonObject content, program;
+    private final JsonObject content;
     private final Map<String, JsonObject> channels = new LinkedHashMap<>(), shows = new LinkedHashMap<>(),
             seasons = new LinkedHashMap<>(), episodes = new LinkedHashMap<>();
     private final Map<String, List<String>> episodeIds = new HashMap<>(); // show or season id -> its episode ids, in order
@@ -48,7 +48,6 @@ public class ContentServer {
         read("channels.json").getAsJsonArray().forEach(c -> channels.put(str(c, "id"), c.getAsJsonObject()));
         collections = read("collections.json").getAsJsonArray();
         content = read("shows.json").getAsJsonObject();
-        program = read("broadcasts.json").getAsJsonObject();
         for (JsonElement s : content.getAsJsonArray("shows")) {
             String showId = str(s, "id");
             shows.put(showId, s.getAsJsonObject());
@@ -170,7 +169,9 @@ public class ContentServer {
             Instant from = q.containsKey("from") ? Instant.parse(q.get("from")) : Instant.now();
             Instant to = q.containsKey("to") ? Instant.parse(q.get("to")) : from.plus(Duration.ofDays(1));
             if (to.isBefore(from) || Duration.between(from, to).toDays() > 62) throw new IllegalArgumentException("from/to window");
-            // the daily program (UTC) repeated over the days the window touches; the broadcasts overlapping the window
+            // the daily program (UTC) repeated over the days the window touches; the broadcasts overlapping the window.
+            // The program is read at each request, so a test may lay a new one around the current time.
+            JsonObject program = read("broadcasts.json").getAsJsonObject();
             JsonArray out = new JsonArray();
             for (Instant day = from.truncatedTo(java.time.temporal.ChronoUnit.DAYS).minus(Duration.ofDays(1)); day.isBefore(to); day = day.plus(Duration.ofDays(1)))
                 for (JsonElement b : program.has(id) ? program.getAsJsonArray(id) : new JsonArray()) {
