@@ -23,22 +23,22 @@ class FeaturedViewModel(
     val featured: LiveData<List<CollectionInfo>> = featuredEvent
 
     fun loadFeatured() {
+        // Clears the error flag before each attempt, at once on the main thread, so an earlier
+        // failure does not show again when the screen comes back.
+        loadingEventMutable.value = false
         viewModelScope.launch(Dispatchers.IO) {
             withContext(Dispatchers.IO) {
                 showLoading()
-                // Clears the error flag before each attempt so an earlier failure does not show
-                // again.
-                loadingEventMutable.postValue(false)
                 // Asserts a stored channel exists; without one this throws before loading is
                 // hidden.
                 val channel = preferencesRepository.getChannel()!!
                 val resource = mediaRepository.getCollections(channel)
-                // On any status other than SUCCESS nothing is posted, so observers keep the last
-                // list.
+                // On any status other than SUCCESS no list is posted, so observers keep the last
+                // list; code -1 (no connection) raises the error flag.
                 if (resource.status == Status.SUCCESS) {
                     val collections = resource.data
                     featuredEvent.postValue(collections)
-                }
+                } else if (resource.code == -1) loadingEventMutable.postValue(true)
                 // Runs after both outcomes, which is what makes the fragment populate the list.
                 hideLoading()
             }

@@ -58,6 +58,7 @@ class ShowFragment : BaseFragment(R.layout.fragment_show),
             if (!(viewModel.episodes.value.isNullOrEmpty() && viewModel.seasons.value.isNullOrEmpty())) {
                 binding.roundCornersView.show()
                 binding.titleFullText.text = viewModel.showInfo.value!!.title
+                binding.showDescriptionText.text = viewModel.showInfo.value!!.abstract
 
                 viewModel.showInfo.value!!.images.banner?.medium?.let {
                     ImageProcessor().loadImage(it.url, binding.showBannerIV)

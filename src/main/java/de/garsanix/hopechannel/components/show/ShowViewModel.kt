@@ -76,10 +76,11 @@ class ShowViewModel(private val mediaRepository: MediaRepository,
     }
 
     fun loadShow(id: String) {
+        // Clears the flag first, at once on the main thread, so a -1 failure later in this load
+        // posts a fresh true and an earlier one does not show again.
+        loadingEventMutable.value = false
         viewModelScope.launch(Dispatchers.IO) {
             withContext(Dispatchers.IO) {
-                // Clears the flag first, so a -1 failure later in this load posts a fresh true.
-                loadingEventMutable.postValue(false)
                 showLoading()
                 val channelId = preferencesRepository.getChannelId()!!
                 val response = mediaRepository.getShow(channelId, id)
@@ -93,6 +94,7 @@ class ShowViewModel(private val mediaRepository: MediaRepository,
                     }
                     return@withContext
                 }
+                var firstPage: List<EpisodeInfo>? = null
                 val seasonsResponse = mediaRepository.getShowSeasons(id)
                 if(seasonsResponse.status == Status.SUCCESS) {
                     val data = seasonsResponse.data!!
@@ -102,6 +104,7 @@ class ShowViewModel(private val mediaRepository: MediaRepository,
                         if(response.status == Status.SUCCESS) {
                             val episodes = response.data!!
                             episodesEvent.postValue(episodes.episodes)
+                            firstPage = episodes.episodes
                         } else {
                             if(response.code == -1) {
                                 loadingEventMutable.postValue(true)
@@ -130,9 +133,9 @@ class ShowViewModel(private val mediaRepository: MediaRepository,
                 hideLoading()
                 loadCompletedEvent.postValue(true)
 
-                // On the IO dispatcher this reads the value most recently set, and postValue from
-                // line 95 may not have landed yet, so this can be null and skip paging.
-                episodes.value?.let {
+                // The first page is kept here: episodes.value is set only once the post lands on
+                // the main thread.
+                firstPage?.let {
                     checkAndRequestNextEpisodesWithoutSeason(it, id)
                     // Reset only after paging finishes; the page offsets go 200, 400, and so on
                     // from zero.

@@ -25,10 +25,11 @@ internal class ShowsViewModel(
 
   @SuppressLint("DefaultLocale")
   fun loadShows() {
+    // Cleared before each load, at once on the main thread, so an earlier failure cannot trigger
+    // error navigation again.
+    loadingEventMutable.value = false
     viewModelScope.launch(Dispatchers.IO) {
       withContext(Dispatchers.IO) {
-        // Cleared before each load so an earlier failure cannot trigger error navigation again.
-        loadingEventMutable.postValue(false)
         showLoading()
         // Requires a stored channel id; a null id throws here.
         val response = mediaRepository.getShows(preferencesRepository.getChannelId()!!)
