@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import de.garsanix.hopechannel.R
 import de.garsanix.hopechannel.StandIn
@@ -45,8 +46,14 @@ class FeaturedShowsTest {
         activity.tap(R.id.featuredFragment)
         activity.waitFor("Latest episodes")
         val rows = activity.findViewById<RecyclerView>(R.id.collectionsRv)
-        assertEquals(4, rows.adapter!!.itemCount)
+        assertEquals(listOf(1, 2, 3, 1), (0 until rows.adapter!!.itemCount).map { rows.adapter!!.getItemViewType(it) })
         assertTrue(activity.visibleTexts().containsAll(listOf("Featured", "Bible Study Hour", "Letters", "Sunlight")))
+        rows.scrollToPosition(3)
+        activity.waitFor("Editor's picks")
+        assertTrue(activity.visibleTexts().containsAll(listOf("All shows", "Water")))
+        assertEquals(3, rows.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<RecyclerView>(R.id.postersRecyclerView).adapter!!.itemCount)
+        rows.scrollToPosition(0)
+        activity.waitFor("Bible Study Hour")
 
         activity.tap("Bible Study Hour")
         waitUntil("the show page") { activity.navController.currentDestination?.id == R.id.showFragment }
@@ -58,17 +65,21 @@ class FeaturedShowsTest {
         assertEquals("health-4", activity.navController.currentBackStackEntry!!.arguments!!.getString("id"))
     }
 
+    /** On a tablet: the grid and a seasonless show's episodes in two columns (a phone's grid has one). */
     @Test
+    @Config(qualifiers = "w800dp-h1280dp")
     fun theShowsGridListsTheChannelsShowsAndASeasonlessShowItsEpisodes() {
         val activity = start()
         activity.tap(R.id.showsFragment)
         activity.waitFor("Kids Corner")
         val grid = activity.findViewById<RecyclerView>(R.id.showsRV)
+        assertEquals(2, (grid.layoutManager as GridLayoutManager).spanCount)
         assertEquals(listOf("Bible Study Hour", "Health Matters", "Kids Corner"),
             (0 until grid.childCount).map { grid.getChildAt(it).findViewById<TextView>(R.id.titleTV).text.toString() })
 
         activity.tap("Health Matters")
         activity.waitFor("Sunlight")
+        assertEquals(2, (activity.findViewById<RecyclerView>(R.id.showEpisodesRV).layoutManager as GridLayoutManager).spanCount)
         assertTrue(activity.visibleTexts().containsAll(listOf("Health Matters", "Simple habits for a healthier life.", "Water", "Sleep", "Exercise")))
         activity.tap("Water")
         waitUntil("the episode page") { activity.navController.currentDestination?.id == R.id.episodeFragment }
@@ -83,6 +94,8 @@ class FeaturedShowsTest {
     fun showsPageTheSeasonlessListAndEverySeasonToTheEndAndStop() {
         val activity = start()
         activity.tap(R.id.showsFragment)
+        activity.waitFor("Bibel verstehen")
+        activity.findViewById<RecyclerView>(R.id.showsRV).scrollToPosition(3)
         activity.waitFor("Predigten")
         activity.tap("Predigten")
         activity.waitFor("Predigt 1")
@@ -92,6 +105,8 @@ class FeaturedShowsTest {
         assertEquals(205, list.adapter!!.itemCount)
 
         activity.onBackPressedDispatcher.onBackPressed()
+        activity.waitFor("Predigten")
+        activity.findViewById<RecyclerView>(R.id.showsRV).scrollToPosition(0)
         activity.waitFor("Bibel verstehen")
         activity.tap("Bibel verstehen")
         activity.waitFor("Teil : Neues Testament")
@@ -141,8 +156,8 @@ class FeaturedShowsTest {
             assertEquals(View.GONE, activity.findViewById<View>(R.id.progressLayout).visibility)
         }
         failThenLoadAgain("getCollections", { activity.tap(R.id.featuredFragment) }, null) { "Latest episodes" in activity.visibleTexts() }
-        failThenLoadAgain("getShows", { activity.tap(R.id.showsFragment) }, null) { "Kids Corner" in activity.visibleTexts() }
-        failThenLoadAgain("getShow", { activity.tap("Kids Corner") }, "getShowSeasons") { "getShowSeasons" in calls }
+        failThenLoadAgain("getShows", { activity.tap(R.id.showsFragment) }, null) { "Health Matters" in activity.visibleTexts() }
+        failThenLoadAgain("getShow", { activity.tap("Health Matters") }, "getShowSeasons") { "getShowSeasons" in calls }
         assertEquals(R.id.showFragment, activity.navController.currentDestination?.id)
     }
 
