@@ -37,3 +37,17 @@ fun Activity.visibleTexts(): List<String> {
     walk(window.decorView)
     return texts
 }
+
+/** Taps the clickable view around the shown text (a tab, a card, a row), as a finger on it would. */
+fun Activity.tap(text: String) {
+    fun find(view: View): View? = when {
+        !view.isShown -> null
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+        else -> null
+    }
+    waitUntil("\"$text\" on screen") { find(window.decorView) != null }
+    var view = find(window.decorView)!!
+    while (!view.hasOnClickListeners()) view = view.parent as View
+    view.performClick()
+}

@@ -47,21 +47,6 @@ class TvAppTest {
 
     private val TvActivity.prefs get() = getSharedPreferences("de.garsanix.hopechannel", Context.MODE_PRIVATE)
 
-    /** Clicks the clickable view around the shown text (a tab, a card, a row). */
-    private fun TvActivity.click(text: String) {
-        waitUntil("'$text' on screen") { findShown(window.decorView, text) != null }
-        var view: View = findShown(window.decorView, text)!!
-        while (!view.hasOnClickListeners()) view = view.parent as View
-        view.performClick()
-    }
-
-    private fun findShown(view: View, text: String): View? {
-        if (!view.isShown) return null
-        if (view is TextView && view.text.toString() == text) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) findShown(view.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
     @Test
     fun startPlaysTheLiveStreamWithTheCurrentBroadcastInTheOverlay() {
         val program = JsonParser.parseString(URL("${standIn.server.url}broadcasts?channel=hc-en").readText())
@@ -88,35 +73,35 @@ class TvAppTest {
     @Test
     fun featuredShowsAShowAndAnEpisodeOpenInTurn() {
         val activity = start()
-        activity.click("Featured")
+        activity.tap("Featured")
         activity.at(R.id.tvFeaturedFragment)
-        activity.click("Letters")
+        activity.tap("Letters")
         activity.at(R.id.tvEpisodeFragment)
         waitUntil("the episode") { activity.visibleTexts().contains("Paul writes to the churches.") }
 
-        activity.click("Shows")
+        activity.tap("Shows")
         activity.at(R.id.tvShowsFragment)
         assertEquals(activity.getColor(R.color.main_color), activity.findViewById<TextView>(R.id.showsTV).currentTextColor)
-        activity.click("Bible Study Hour")
+        activity.tap("Bible Study Hour")
         activity.at(R.id.tvShowFragment)
         // the first season's 250 episodes come in two pages
         val seasons = activity.findViewById<RecyclerView>(R.id.showEpisodesRV)
         waitUntil("the first season") { seasons.getChildAt(0)?.findViewById<RecyclerView>(R.id.dataRV)?.adapter?.itemCount == 250 }
-        activity.click("Lesson 1")
+        activity.tap("Lesson 1")
         activity.at(R.id.tvEpisodeFragment)
         val title = activity.findViewById<TextView>(R.id.titleTV)
         waitUntil("the episode") { title.text == "Lesson 1" }
         // a related episode becomes the shown one
-        activity.click("Lesson 2")
+        activity.tap("Lesson 2")
         waitUntil("the related episode") { title.text == "Lesson 2" }
     }
 
     @Test
     fun pickingAChannelWithoutLiveStreamOpensFeatured() {
         val activity = start()
-        activity.click("Channels")
+        activity.tap("Channels")
         activity.at(R.id.tvChannelsFragment)
-        activity.click("Hope TV Deutsch")
+        activity.tap("Hope TV Deutsch")
         activity.at(R.id.tvFeaturedFragment)
         assertEquals("hc-de", activity.prefs.getString("channelId", null))
         assertFalse(activity.findViewById<View>(R.id.liveTV).isShown)
@@ -127,9 +112,9 @@ class TvAppTest {
     fun theBackStackSurvivesResumeAndRecreationAndUpGoesBackOne() {
         val controller = Robolectric.buildActivity(TvActivity::class.java).setup()
         waitUntil("the first section") { controller.get().navController.currentDestination?.id != R.id.tvSplashFragment }
-        controller.get().click("Shows")
-        controller.get().click("Health Matters")
-        controller.get().click("Water")
+        controller.get().tap("Shows")
+        controller.get().tap("Health Matters")
+        controller.get().tap("Water")
         controller.get().at(R.id.tvEpisodeFragment)
         controller.pause().stop().restart().resume()
         controller.get().at(R.id.tvEpisodeFragment)
@@ -159,9 +144,9 @@ class TvAppTest {
 
     private fun openPlayer(): Pair<TvActivity, Fragment> {
         val activity = start()
-        activity.click("Shows")
-        activity.click("Health Matters")
-        activity.click("Water")
+        activity.tap("Shows")
+        activity.tap("Health Matters")
+        activity.tap("Water")
         activity.at(R.id.tvEpisodeFragment)
         waitUntil("the episode") { activity.findViewById<TextView>(R.id.titleTV).text == "Water" }
         activity.findViewById<View>(R.id.focusableContainer).performClick()

@@ -21,6 +21,7 @@ import de.garsanix.hopechannel.core.MainActivity
 import de.garsanix.hopechannel.core.database.AppDatabase
 import de.garsanix.hopechannel.core.database.model.DownloadState
 import de.garsanix.hopechannel.navController
+import de.garsanix.hopechannel.tap
 import de.garsanix.hopechannel.repository.MediaRepository
 import de.garsanix.hopechannel.visibleTexts
 import de.garsanix.hopechannel.waitUntil
@@ -71,15 +72,6 @@ class EpisodeTest {
         val db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java, "hope-channel-db")
             .allowMainThreadQueries().build()
         return DownloadState.values().flatMap { db.mediaDao().getEpisodesByState(it) }.also { db.close() }
-    }
-
-    /** Taps the shown text (the nearest view around it that takes taps). */
-    private fun MainActivity.tap(text: String) {
-        fun find(v: View): View? = if (!v.isShown) null else if (v is TextView && v.text.toString() == text) v
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        var view = find(window.decorView) ?: error("\"$text\" is not shown")
-        while (!view.hasOnClickListeners()) view = view.parent as View
-        view.performClick()
     }
 
     /** The episode page's download row with this text shows the downloaded icon. */

@@ -12,6 +12,7 @@ import de.garsanix.hopechannel.StandIn
 import de.garsanix.hopechannel.core.MainActivity
 import de.garsanix.hopechannel.core.network.createWebService
 import de.garsanix.hopechannel.navController
+import de.garsanix.hopechannel.tap
 import de.garsanix.hopechannel.visibleTexts
 import de.garsanix.hopechannel.waitUntil
 import network.WebService
@@ -151,7 +152,7 @@ class FeaturedShowsTest {
             activity.tap(R.id.tryAgainBtn)
             waitUntil("the loader") { activity.findViewById<View>(R.id.progressLayout)?.visibility == View.VISIBLE }
             gate.countDown()
-            waitUntil("the screen loaded", loaded)
+            waitUntil("the screen loaded", condition = loaded)
             idle()
             assertEquals(View.GONE, activity.findViewById<View>(R.id.progressLayout).visibility)
         }
@@ -178,16 +179,4 @@ class FeaturedShowsTest {
 
     private fun Activity.tap(id: Int) = check(findViewById<View>(id).performClick())
 
-    /** Taps the shown text's clickable parent, as a finger on it would. */
-    private fun Activity.tap(text: String) {
-        fun find(view: View): View? = when {
-            !view.isShown -> null
-            view is TextView && view.text.toString() == text -> view
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        var view = find(window.decorView) ?: error("no $text shown")
-        while (!view.isClickable) view = view.parent as View
-        view.performClick()
-    }
 }
