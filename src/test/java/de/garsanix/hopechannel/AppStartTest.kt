@@ -1,14 +1,11 @@
 package de.garsanix.hopechannel
 
-import de.garsanix.hopechannel.core.MainActivity
-import de.garsanix.hopechannel.core.TvActivity
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -28,16 +25,14 @@ class AppStartTest {
 
     @Test
     fun phoneAppLeavesTheSplashForTheLiveStream() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitUntil("the first section") { activity.navController.currentDestination?.id != R.id.splashFragment }
+        val activity = startPhone()
         assertEquals(R.id.liveStreamFragment, activity.navController.currentDestination?.id)
     }
 
     @Test
     @Config(qualifiers = "television")
     fun tvAppLeavesTheSplashForTheLiveStream() {
-        val activity = Robolectric.buildActivity(TvActivity::class.java).setup().get()
-        waitUntil("the first section") { activity.navController.currentDestination?.id != R.id.tvSplashFragment }
+        val activity = startTv()
         assertEquals(R.id.tvLiveStreamFragment, activity.navController.currentDestination?.id)
     }
 }

@@ -8,6 +8,9 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import de.garsanix.hopechannel.core.MainActivity
+import de.garsanix.hopechannel.core.TvActivity
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -21,6 +24,16 @@ fun waitUntil(what: String, seconds: Int = 10, condition: () -> Boolean) {
         check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
         Thread.sleep(20)
     }
+}
+
+/** Starts the phone app and waits until its splash has routed to the first section. */
+fun startPhone(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also {
+    waitUntil("the first section") { it.navController.currentDestination?.id != R.id.splashFragment }
+}
+
+/** Starts the TV app (under the television qualifier) and waits until its splash has routed. */
+fun startTv(): TvActivity = Robolectric.buildActivity(TvActivity::class.java).setup().get().also {
+    waitUntil("the first section") { it.navController.currentDestination?.id != R.id.tvSplashFragment }
 }
 
 val FragmentActivity.navController: NavController

@@ -1,11 +1,8 @@
 package de.garsanix.hopechannel
 
-import de.garsanix.hopechannel.core.MainActivity
-import de.garsanix.hopechannel.core.TvActivity
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -20,8 +17,7 @@ class Start {
 
     @Test
     fun phone() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitUntil("the first section") { activity.navController.currentDestination?.id != R.id.splashFragment }
+        val activity = startPhone()
         Thread.sleep(1000)
         waitUntil("the screen") { true }
         println("Phone app, ${activity.navController.currentDestination?.label}:\n" + activity.visibleTexts().joinToString("\n"))
@@ -30,8 +26,7 @@ class Start {
     @Test
     @Config(qualifiers = "television")
     fun tv() {
-        val activity = Robolectric.buildActivity(TvActivity::class.java).setup().get()
-        waitUntil("the first section") { activity.navController.currentDestination?.id != R.id.tvSplashFragment }
+        val activity = startTv()
         Thread.sleep(1000)
         waitUntil("the screen") { true }
         println("TV app, ${activity.navController.currentDestination?.label}:\n" + activity.visibleTexts().joinToString("\n"))

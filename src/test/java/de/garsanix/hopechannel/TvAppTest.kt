@@ -37,9 +37,7 @@ class TvAppTest {
     @get:Rule
     val standIn = StandIn()
 
-    private fun start(): TvActivity = Robolectric.buildActivity(TvActivity::class.java).setup().get().also {
-        waitUntil("the first section") { it.navController.currentDestination?.id != R.id.tvSplashFragment }
-    }
+    private fun start() = startTv()
 
     private fun TvActivity.at(destination: Int) = waitUntil("destination ${resources.getResourceEntryName(destination)}") {
         navController.currentDestination?.id == destination

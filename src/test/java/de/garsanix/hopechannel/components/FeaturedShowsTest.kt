@@ -1,5 +1,6 @@
 package de.garsanix.hopechannel.components
 
+import de.garsanix.hopechannel.startPhone
 import android.app.Activity
 import android.os.Looper
 import android.view.View
@@ -166,11 +167,7 @@ class FeaturedShowsTest {
     @Volatile private var gate = CountDownLatch(0)
     private val calls: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
 
-    private fun start(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitUntil("the first section") { activity.navController.currentDestination?.id != R.id.splashFragment }
-        return activity
-    }
+    private fun start() = startPhone()
 
     /** Lets the fades run to their end. */
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))

@@ -1,5 +1,6 @@
 package de.garsanix.hopechannel.core
 
+import de.garsanix.hopechannel.startPhone
 import android.content.Context
 import android.os.Looper
 import android.view.View
@@ -29,9 +30,7 @@ class MainActivityTest {
     @get:Rule
     val standIn = StandIn()
 
-    private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { activity ->
-        waitUntil("the splash to route") { activity.at != R.id.splashFragment }
-    }
+    private fun start() = startPhone()
 
     private val MainActivity.at get() = navController.currentDestination?.id
     private val MainActivity.tabs get() = findViewById<BottomNavigationView>(R.id.mainBottomNavigation).menu
