@@ -17,6 +17,7 @@ for aar in $(printf '%s\n' "$@" | sort); do
   unzip -qo "$aar" 'classes.jar' 'libs/*.jar' 'res/*' 'assets/*' AndroidManifest.xml R.txt -d "$d" 2>/dev/null || true
   for j in "$d"/classes.jar "$d"/libs/*.jar; do if [ -f "$j" ]; then unzip -qo "$j" -d "$T/classes"; fi; done
   if [ -d "$d/assets" ]; then assets+=(-A "$d/assets"); fi
+  pkgs+=($(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | cut -d'"' -f2))
   if [ ! -d "$d/res" ]; then continue; fi
   # aapt2 here knows API 29: drop -v30+ resource dirs, give android:lStar (API 31) a local stand-in
   # (keeps R.styleable.ColorStateListItem_android_lStar) and inline <macro>s (AAPT2 7.x feature, material >= 1.7)
@@ -26,7 +27,7 @@ for aar in $(printf '%s\n' "$@" | sort); do
     s/<attr name="android:lStar"\s*\/>/<attr name="android_lStar" format="float"\/>/g; s/\s+android:lStar="[^"]*"//g;
     s/\s*<macro name="[^"]+">[^<]*<\/macro>//g; 1 while s/\@macro\/([\w.]+)/$m{$1}/g'
   aapt2 compile --dir "$d/res" -o "$R/flat/$i.zip"
-  overlays+=(-R "$R/flat/$i.zip"); pkgs+=($(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | cut -d'"' -f2))
+  overlays+=(-R "$R/flat/$i.zip")
 done
 aapt2 compile --dir src/main/res -o "$R/flat/app.zip"
 # AGP 8 manifests have no package= (it is the Gradle namespace): aapt2 and Robolectric need one

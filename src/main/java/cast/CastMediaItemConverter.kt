@@ -6,20 +6,10 @@ import com.google.android.gms.cast.MediaQueueItem
 
 /**
  * MainActivity builds the MediaQueueItem to cast itself and puts it in the MediaItem's tag, so the
- * conversion hands that item over; the reverse wraps a queue item in a MediaItem that carries it.
+ * conversion hands that item over.
  */
 class CastMediaItemConverter : MediaItemConverter {
 
     override fun toMediaQueueItem(mediaItem: MediaItem): MediaQueueItem =
         mediaItem.localConfiguration!!.tag as MediaQueueItem
-
-    override fun toMediaItem(mediaQueueItem: MediaQueueItem): MediaItem {
-        val mediaInfo = mediaQueueItem.media!!
-
-        return MediaItem.Builder()
-            .setUri(mediaInfo.contentUrl ?: mediaInfo.contentId)
-            .setMimeType(mediaInfo.contentType)
-            .setTag(mediaQueueItem)
-            .build()
-    }
 }

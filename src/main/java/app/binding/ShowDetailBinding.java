@@ -130,7 +130,9 @@ public final class ShowDetailBinding {
         break missingId;
       }
 
-      id = R.id.toolbar;
+      // The toolbar id comes from the io.intercom.android R class rather than the app's own R, so
+      // the layout must use that id for this lookup to succeed.
+      id = io.intercom.android.R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -53,7 +53,7 @@ class TvAppTest {
         assertEquals(R.id.tvLiveStreamFragment, activity.navController.currentDestination?.id)
         val title = activity.findViewById<TextView>(R.id.currentLiveShowTitleTV)
         waitUntil("the current broadcast") { title.isShown && title.text == current }
-        assertEquals("Hope Channel International", activity.findViewById<TextView>(R.id.channelNameTV).text)
+        assertEquals("Example Channel International", activity.findViewById<TextView>(R.id.channelNameTV).text)
         assertEquals("hc-en", activity.prefs.getString("channelId", null))
         val player = activity.findViewById<PlayerView>(R.id.videoPlayer).player!!
         assertEquals("${standIn.server.url}media/live.m3u8", player.currentMediaItem!!.localConfiguration!!.uri.toString())
@@ -99,7 +99,7 @@ class TvAppTest {
         val activity = start()
         activity.tap("Channels")
         activity.at(R.id.tvChannelsFragment)
-        activity.tap("Hope TV Deutsch")
+        activity.tap("Beispielkanal Deutsch")
         activity.at(R.id.tvFeaturedFragment)
         assertEquals("hc-de", activity.prefs.getString("channelId", null))
         assertFalse(activity.findViewById<View>(R.id.liveTV).isShown)

@@ -36,7 +36,7 @@ import java.net.ConnectException
 import java.time.Duration
 import java.util.concurrent.CountDownLatch
 
-/** Featured collections, the shows grid and a show's page (issue 6), through MainActivity and the stand-in. */
+/** Featured collections, the shows grid and a show's page, through MainActivity and the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class FeaturedShowsTest {
     @get:Rule

@@ -126,9 +126,9 @@ class TvEpisodeFragment : BaseFragment(R.layout.fragment_tv_episode),
         }
       }
     } else {
-      // With no recommendations, the list and its title are hidden.
+      // With no recommendations, the list collapses and the title view is shown.
       ViewAnimator.hide(binding.recommendedEpisodesRV)
-      ViewAnimator.hide(binding.recommendedEpisodesTitleTV)
+      ViewAnimator.show(binding.recommendedEpisodesTitleTV)
     }
   }
 

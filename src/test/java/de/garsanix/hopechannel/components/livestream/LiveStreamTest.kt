@@ -100,11 +100,11 @@ class LiveStreamTest {
                 !activity.findViewById<View>(R.id.calendarRV).isShown && !activity.findViewById<View>(R.id.progressLayout).isShown
         }
         // the first ends 5 s from now, the second follows it; loaded again as the channel selector does
-        lay(broadcast(-1795, 30, "Kids Corner", "Story time"), broadcast(5, 60, "Hope News", "News and reports"))
+        lay(broadcast(-1795, 30, "Kids Corner", "Story time"), broadcast(5, 60, "World Report", "News and reports"))
         activity.screen.onContentReady()
         Thread.sleep(500) // the main thread busy a moment (as while a screen is built) while the stand-in answers
-        waitUntil("today's broadcasts") { activity.rows() == listOf("Kids Corner: Story time", "Hope News: News and reports") }
-        waitUntil("the 10-second refresh dropping the ended one", 20) { activity.rows() == listOf("Hope News: News and reports") }
+        waitUntil("today's broadcasts") { activity.rows() == listOf("Kids Corner: Story time", "World Report: News and reports") }
+        waitUntil("the 10-second refresh dropping the ended one", 20) { activity.rows() == listOf("World Report: News and reports") }
     }
 
     @Test
@@ -127,7 +127,7 @@ class LiveStreamTest {
         waitUntil("the player") { activity.player != null }
         assertEquals(standIn.server.url + "media/live.m3u8", activity.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
         assertNotEquals(Player.STATE_IDLE, activity.player!!.playbackState)
-        assertEquals("Hope Channel International", activity.findViewById<TextView>(R.id.channelTV).text.toString())
+        assertEquals("Example Channel International", activity.findViewById<TextView>(R.id.channelTV).text.toString())
     }
 
     @Test

@@ -1,18 +1,15 @@
 /*
  * Stand-in for ExoPlayer 2.19.1's extension-cast MediaItemConverter (not served): the same interface,
- * converting between ExoPlayer's MediaItem and the Cast framework's MediaQueueItem.
+ * converting ExoPlayer's MediaItem to the Cast framework's MediaQueueItem.
  */
 package com.google.android.exoplayer2.ext.cast;
 
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.gms.cast.MediaQueueItem;
 
-/** Converts between {@link MediaItem} and the Cast SDK's {@link MediaQueueItem}. */
+/** Converts a {@link MediaItem} to the Cast SDK's {@link MediaQueueItem}. */
 public interface MediaItemConverter {
 
   /** Converts a {@link MediaItem} to a {@link MediaQueueItem}. */
   MediaQueueItem toMediaQueueItem(MediaItem mediaItem);
-
-  /** Converts a {@link MediaQueueItem} to a {@link MediaItem}. */
-  MediaItem toMediaItem(MediaQueueItem mediaQueueItem);
 }
