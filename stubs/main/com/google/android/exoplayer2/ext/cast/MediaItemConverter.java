@@ -1,5 +1,5 @@
 /*
- * Stand-in for ExoPlayer 2.19.1's extension-cast MediaItemConverter (not served): the same interface,
+ * Stand-in for ExoPlayer 2.19.1's extension-cast MediaItemConverter (not served): its one called member,
  * converting ExoPlayer's MediaItem to the Cast framework's MediaQueueItem.
  */
 package com.google.android.exoplayer2.ext.cast;
