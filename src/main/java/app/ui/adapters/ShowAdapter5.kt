@@ -2,6 +2,7 @@ package app.ui.adapters
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.RecyclerView
@@ -30,10 +31,10 @@ class ShowAdapter5(
             val icon = logo?.medium
             when {
                 // Both card images load only when the default image and its medium size exist;
-                // the large size is then required too, as !! throws when it is null.
+                // the focused card takes the large size, or the medium one when there is no large.
                 logo != null && icon != null -> {
                     ImageProcessor().loadImage(icon.url, binding.showIV, cornerRadius)
-                    ImageProcessor().loadImage(logo.large!!.url, binding.selectedShowIV, cornerRadius)
+                    ImageProcessor().loadImage((logo.large ?: icon).url, binding.selectedShowIV, cornerRadius)
                 }
                 else -> {
                     ImageProcessor().loadPlaceholder(R.drawable.ic_primary_placeholder, binding.showIV, cornerRadius)
@@ -76,9 +77,9 @@ class ShowAdapter5(
                 }
             }
 
-            // The first three shows send up-focus to showsTV. indexOf matches by equals, so a
-            // repeated show takes the index of its first occurrence.
-            if (shows.indexOf(item) < 3) binding.root.nextFocusUpId = R.id.showsTV
+            // The first three shows send up-focus to showsTV, the others none. indexOf matches by
+            // equals, so a repeated show takes the index of its first occurrence.
+            binding.root.nextFocusUpId = if (shows.indexOf(item) < 3) R.id.showsTV else View.NO_ID
         }
     }
 

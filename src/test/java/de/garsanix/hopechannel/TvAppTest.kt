@@ -15,14 +15,20 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
+import app.ui.adapters.ShowAdapter5
 import com.google.gson.JsonParser
 import de.garsanix.hopechannel.core.TvActivity
+import de.garsanix.hopechannel.repository.MediaRepository
+import network.WebService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -122,6 +128,31 @@ class TvAppTest {
         activity.onNavigateUp()
         activity.at(R.id.tvShowFragment)
         assertEquals(R.id.tvShowsFragment, activity.navController.previousBackStackEntry?.destination?.id)
+    }
+
+    /** hc-de has four shows, here with no large image: the grid binds them, and only its first row goes up to the header. */
+    @Test
+    fun theShowsGridBindsShowsWithoutALargeImageAndOnlyTheFirstRowGoesUp() {
+        val web = GlobalContext.get().get<WebService>()
+        loadKoinModules(module {
+            single { MediaRepository(object : WebService by web {
+                override suspend fun getShows(channelId: String) = web.getShows(channelId).let { data ->
+                    data.copy(items = data.items.map { it.copy(images = it.images.copy(default = it.images.default!!.copy(large = null))) })
+                }
+            }, get()) }
+        })
+        val activity = start()
+        activity.tap("Channels")
+        activity.tap("Beispielkanal Deutsch")
+        activity.at(R.id.tvFeaturedFragment)
+        activity.tap("Shows")
+        activity.at(R.id.tvShowsFragment)
+        val grid = activity.findViewById<RecyclerView>(R.id.showsRV)
+        waitUntil("the four shows") { grid.childCount == 4 }
+        val first = grid.findViewHolderForAdapterPosition(0) as ShowAdapter5.ShowViewHolder
+        assertEquals(R.id.showsTV, first.itemView.nextFocusUpId)
+        (grid.adapter as ShowAdapter5).bindViewHolder(first, 3) // the holder recycled for the fourth show
+        assertEquals(View.NO_ID, first.itemView.nextFocusUpId)
     }
 
     @Test
