@@ -1,5 +1,6 @@
 package app.ui.adapters
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.view.LayoutInflater
@@ -49,8 +50,11 @@ class LinkAdapter(private val links: List<LinksItem>) : RecyclerView.Adapter<Lin
             }
             binding.contentLayout.setOnClickListener {
                 val link = if (!URLUtil.isNetworkUrl(item.link)) "https://${item.link}" else item.link
-                // Throws ActivityNotFoundException if no app can handle the link.
-                ContextCompat.startActivity(context, Intent(Intent.ACTION_VIEW, Uri.parse(link)), null)
+                // Where no app can handle the link, the tap does nothing.
+                try {
+                    ContextCompat.startActivity(context, Intent(Intent.ACTION_VIEW, Uri.parse(link)), null)
+                } catch (e: ActivityNotFoundException) {
+                }
             }
         }
 

@@ -101,6 +101,9 @@ class EpisodeTest {
             "Study guide", "Recipes", "Video (SD), 1.1 MB", "Audio, 28 B", "Sleep", "Exercise")))
         activity.tap("Recipes")
         assertEquals("https://www.example.org/recipes", shadowOf(activity).nextStartedActivity.dataString)
+        shadowOf(activity.application).checkActivities(true) // now no app opens web links: a tap does nothing
+        activity.tap("Study guide")
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
         activity.tap("Sleep")
         waitUntil("the related episode") { activity.findViewById<TextView>(R.id.titleTV).text == "Sleep" }
         assertTrue(activity.visibleTexts().containsAll(listOf("Rest and recovery.", "Sleep diary", "Water")))
