@@ -2,6 +2,7 @@ package de.garsanix.hopechannel.core.network.models
 
 import com.google.gson.Gson
 import de.garsanix.hopechannel.core.network.models.responses.Channel
+import de.garsanix.hopechannel.core.network.models.responses.Episode
 import de.garsanix.hopechannel.core.network.models.responses.EpisodeInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,5 +34,9 @@ class ModelJsonTest {
         assertEquals(2048L, episode.mediaLinks.mp4Sd!!.fileSize)
         assertEquals(1024L, episode.mediaLinks.mp3!!.fileSize)
         assertEquals("http://l", episode.links.single().link)
+
+        // two readings of one episode are one entry in a set
+        val json = """{"id":"e1","title":"T","language":"en"}"""
+        assertEquals(1, setOf(Gson().fromJson(json, Episode::class.java), Gson().fromJson(json, Episode::class.java)).size)
     }
 }

@@ -3,8 +3,7 @@ package de.garsanix.hopechannel.core.network.models.responses
 import com.google.gson.annotations.SerializedName
 
 /**
- * Because hashCode is identity-based while equals stays field-based, two equal episodes can hash
- * differently in sets and maps.
+ * hashCode is field-based like equals, so two equal episodes hash alike in sets and maps.
  */
 data class Episode(
     @SerializedName("id") val id: String,
@@ -17,6 +16,6 @@ data class Episode(
     @SerializedName("image") val image: ImageInfo,
     @SerializedName("language") val language: String
 ) {
-    // Identity-based hash code instead of the generated field-based one
-    override fun hashCode(): Int = super.hashCode()
+    // Field-based hash code, from the same fields as the generated equals
+    override fun hashCode(): Int = listOf(id, createdAt, updatedAt, publishedAt, title, season, abstract, image, language).hashCode()
 }
