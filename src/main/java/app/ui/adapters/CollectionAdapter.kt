@@ -204,7 +204,9 @@ class CollectionAdapter(
         )
         rv.layoutManager = lm
 
-        // clear any old fling listener before attaching the snap helper
+        // detach the previous bind's snap helper and clear any old fling listener before
+        // attaching the new one
+        (rv.onFlingListener as? LinearSnapHelper)?.attachToRecyclerView(null)
         rv.onFlingListener = null
 
         // attach a new snap helper on each row

@@ -101,13 +101,15 @@ class SeasonAdapter3(
             binding.titleTV.text = item.title
             binding.selectedTitleTV.text = item.title
 
-            // Description text is set only for playable items, and the play icon is hidden only
-            // for the others; neither branch undoes the other, so a reused holder can keep state
-            // from an earlier item.
+            // Playable items show their description and the play icon, the others neither; each
+            // branch undoes the other, so a reused holder keeps no state from an earlier item.
             if (item.isPlayable) {
                 binding.descriptionTV.text = item.description
                 binding.selectedDescriptionTV.text = item.description
+                ViewAnimator.show(binding.playIV)
             } else {
+                binding.descriptionTV.text = null
+                binding.selectedDescriptionTV.text = null
                 ViewAnimator.hide(binding.playIV)
             }
 
