@@ -73,11 +73,12 @@ class LiveStreamViewModel constructor(private val broadcastsRepository: Broadcas
 
                 val channelWrapper = channelsResponse.data!!
                 // On first setup the first channel becomes the selection and its VOD and
-                // livestream settings are persisted; an empty channel list still fails at first()
-                // after the flag is set.
+                // livestream settings are persisted; with an empty channel list there is none to
+                // set up, and the load ends as a failed one does.
                 if(preferencesRepository.needsChannelSetup()){
                     channelWrapper.firstOrNull()?.isSelected = true
                     channelsEvent.postValue(channelWrapper)
+                    if (channelWrapper.isEmpty()) return@withContext
                     preferencesRepository.setChannelId(channelWrapper.first().id)
                     preferencesRepository.setVodEnabled(channelWrapper.first().appSettings.videoOnDemandInfo.isEnabled)
                     preferencesRepository.setLivestreamEnabled(channelWrapper.first().appSettings.livestreamInfo.isEnabled)
@@ -115,8 +116,10 @@ class LiveStreamViewModel constructor(private val broadcastsRepository: Broadcas
                 // Cancelling the previous scope stops an earlier load that is still running, so
                 // two refreshes do not post interleaved results; this scope is kept so the next
                 // call can cancel it.
-                liveScope?.cancel()
-                liveScope = this
+                synchronized(this@LiveStreamViewModel) {
+                    liveScope?.cancel()
+                    liveScope = this
+                }
 
                 titleEvent.postValue(preferencesRepository.getSelectedChannelId()!!)
 
@@ -185,7 +188,7 @@ class LiveStreamViewModel constructor(private val broadcastsRepository: Broadcas
 
                 // Past broadcasts are removed only when at least one exists; otherwise the
                 // received list is posted as it is.
-                if (broadcasts.size != wrapper.broadcasts.size) {
+                if (broadcasts.isNotEmpty()) {
                     val mutable = wrapper.broadcasts.toMutableList()
                     // removeAll relies on Broadcast equality; with duplicate equal entries every
                     // copy goes, past or not.
@@ -238,7 +241,7 @@ class LiveStreamViewModel constructor(private val broadcastsRepository: Broadcas
                 date.before(currentDate)
             }
 
-            if (pastBroadcasts.size != broadcasts.value!!.size) {
+            if (pastBroadcasts.isNotEmpty()) {
                 val mutable = broadcasts.value!!.toMutableList()
                 mutable.removeAll(pastBroadcasts)
                 // postValue delivers later, so reading broadcasts.value right after this call may
