@@ -206,6 +206,11 @@ class MainActivity : BaseActivity() {
         }
     }
 
+    override fun onDestroy() {
+        installStateListener?.let { appUpdateManager?.unregisterListener(it) }
+        super.onDestroy()
+    }
+
     override fun onResume() {
         super.onResume()
 
@@ -909,9 +914,9 @@ class MainActivity : BaseActivity() {
         snapHelper: LinearSnapHelper,
         dialogInterface: DialogInterface
     ) {
-        // Stays -1 when no channel is flagged as selected. Every later lookup in this method uses
-        // the value directly as a list index.
-        var itemPosition = -1
+        // Stays 0, the first channel, when no channel is flagged as selected. Every later lookup
+        // in this method uses the value directly as a list index.
+        var itemPosition = 0
 
         for (i in channels!!.indices) {
             if (channels!![i].isSelected) {

@@ -10,6 +10,8 @@ import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import de.garsanix.hopechannel.R
 import de.garsanix.hopechannel.StandIn
+import de.garsanix.hopechannel.core.network.createWebService
+import de.garsanix.hopechannel.core.network.models.responses.Channel
 import de.garsanix.hopechannel.navController
 import de.garsanix.hopechannel.waitUntil
 import java.time.Duration
@@ -19,8 +21,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import network.WebService
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -68,6 +76,44 @@ class MainActivityTest {
         assertEquals(R.id.featuredFragment, activity.at)
         assertFalse(activity.tabs.findItem(R.id.liveStreamFragment).isVisible)
         assertEquals("hc-de", activity.stored.getString("channelId", null))
+    }
+
+    /** Serves the content API through [service], made from the stand-in's. */
+    private fun serve(service: (WebService) -> WebService) =
+        loadKoinModules(module { factory { service(createWebService(GlobalContext.get().get(named("base")))) } })
+
+    @Test
+    fun selectorOpensOnTheFirstChannelWhenTheStoredOneIsNotListed() {
+        // the list no longer names the channel chosen before
+        serve { real -> object : WebService by real {
+            override suspend fun getChannels(channelId: String) = real.getChannels(channelId).filter { it.id != "hc-en" }
+        } }
+        RuntimeEnvironment.getApplication().getSharedPreferences("de.garsanix.hopechannel", Context.MODE_PRIVATE)
+            .edit().putString("channelId", "hc-en").commit()
+        val activity = start()
+        activity.findViewById<View>(R.id.channelsFragment).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals(activity.getColor(R.color.white), dialog.findViewById<TextView>(R.id.liveTV).currentTextColor)
+        assertEquals(activity.getColor(R.color.yellow), dialog.findViewById<TextView>(R.id.featuredTV).currentTextColor)
+    }
+
+    @Test
+    fun anEmptyChannelListOnTheFirstRunEndsTheLoadWithoutACrash() {
+        serve { real -> object : WebService by real {
+            override suspend fun getChannels(channelId: String) = emptyList<Channel>()
+        } }
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            waitUntil("the empty channel list") { activity.channels != null }
+            Thread.sleep(500)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     @Test
