@@ -8,6 +8,7 @@ import android.support.v4.media.session.MediaSessionCompat
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -17,17 +18,25 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.gson.JsonParser
 import de.garsanix.hopechannel.core.TvActivity
+import de.garsanix.hopechannel.core.network.createWebService
+import network.WebService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import retrofit2.Response
 import java.net.URL
 import java.time.Duration
 
@@ -66,6 +75,30 @@ class TvAppTest {
         activity.onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
         assertTrue(overlay.isShown)
+    }
+
+    @Test
+    fun theLiveStreamPlaysAgainWhenTheAppComesBack() {
+        val controller = Robolectric.buildActivity(TvActivity::class.java).setup()
+        val player = { controller.get().findViewById<PlayerView>(R.id.videoPlayer)?.player }
+        waitUntil("the live stream's player") { player() != null }
+        controller.pause().stop().restart().resume()
+        assertNotEquals(Player.STATE_IDLE, player()!!.playbackState)
+    }
+
+    @Test
+    fun aCurrentBroadcastThatEndsWhenItStartsShowsInTheOverlay() {
+        val real = createWebService(GlobalContext.get().get(named("base")))
+        loadKoinModules(module { factory<WebService> { object : WebService by real {
+            override suspend fun getBroadcasts(channelId: String?, filterFrom: String?, filterTo: String?) =
+                real.getBroadcasts(channelId, filterFrom, filterTo).body()!!.let { data ->
+                    Response.success(data.copy(broadcasts = data.broadcasts.map { it.copy(startsAt = it.endsAt) }))
+                }
+        } } })
+        val activity = start()
+        val title = activity.findViewById<TextView>(R.id.currentLiveShowTitleTV)
+        waitUntil("the current broadcast") { title.isShown && title.text.isNotEmpty() }
+        assertEquals(0, activity.findViewById<ProgressBar>(R.id.currentLiveProgressBar).progress)
     }
 
     @Test

@@ -300,7 +300,7 @@ class TvActivity : FragmentActivity() {
             val elapsed = currentDate.time - dateStart.time
             // Percentage of the broadcast already played. For example, a 10:00 to 11:00 slot
             // viewed at 10:15 gives 900000 * 100 / 3600000 = 25.
-            progressBar.progress = (elapsed * 100 / duration).toInt()
+            progressBar.progress = if (duration > 0) (elapsed * 100 / duration).toInt() else 0
         }
     }
 
@@ -424,6 +424,11 @@ class TvActivity : FragmentActivity() {
             onBackPressed()
         }
         return true
+    }
+
+    override fun onDestroy() {
+        installStateUpdatedListener?.let { appUpdateManager?.unregisterListener(it) }
+        super.onDestroy()
     }
 
     override fun onResume() {

@@ -101,6 +101,8 @@ class TvLiveStreamFragment : BaseFragment(R.layout.fragment_tv_live_stream), TvA
                 it.overlayListener = this@TvLiveStreamFragment
             }
         }
+        // The player that onPause stopped is prepared again; it keeps its media item and play state.
+        player?.prepare()
         timeChecker = Timer("TimeChecker", false)
         // Every 10 seconds, ended broadcasts are pruned; this runs on the timer thread, not the
         // main thread.
