@@ -191,8 +191,7 @@ class LiveStreamFragment: BaseFragment(R.layout.fragment_live_stream), MainActiv
      * through the first-load path, which rebuilds the calendar.
      */
     override fun onContentReady() {
-        player?.stop()
-        player?.release()
+        releasePlayer()
         binding.contentLayout.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.darker_white))
         broadcastAdapter = null
         binding.channelText.text = (activity as MainActivity).channelId
@@ -365,6 +364,7 @@ class LiveStreamFragment: BaseFragment(R.layout.fragment_live_stream), MainActiv
     }
 
     override fun onDestroy() {
+        analyticsTimer?.cancel()
         notificationManager?.setPlayer(null)
         mediaSession?.release()
         player?.release()
@@ -655,6 +655,7 @@ class LiveStreamFragment: BaseFragment(R.layout.fragment_live_stream), MainActiv
                 // The first load always lists today's broadcasts, whatever day was selected
                 // before.
                 calendar.time = Date()
+                currentDayOfYear = calendar[Calendar.DAY_OF_YEAR]
                 val broadcastsOnDay = allBroadcasts.filter { isBroadcastOnDay(it, calendar) }
                 if (broadcastsOnDay.isNotEmpty()) {
                     broadcastAdapter = BroadcastAdapter(broadcastsOnDay).also {
@@ -668,7 +669,7 @@ class LiveStreamFragment: BaseFragment(R.layout.fragment_live_stream), MainActiv
                 }
             }
 
-            binding.scheduleRV.show()
+            if (binding.emptyGroup.visibility != View.VISIBLE) binding.scheduleRV.show()
             binding.calendarRV.show()
             binding.monthTV.show()
         } else {
@@ -737,6 +738,7 @@ class LiveStreamFragment: BaseFragment(R.layout.fragment_live_stream), MainActiv
             }
         }, 10000, 10000)
         // Sends a "player_timer" event every 20 s while the screen is resumed and not casting.
+        analyticsTimer?.cancel()
         analyticsTimer = Timer("AnalyticsTimer", false)
         analyticsTimer!!.schedule(object : TimerTask() {
             override fun run() {
@@ -744,12 +746,12 @@ class LiveStreamFragment: BaseFragment(R.layout.fragment_live_stream), MainActiv
             }
         }, 20000, 20000)
 
-        // Reactivates the session and restarts playback after a pause. It does not check for an
-        // active cast session the way setupPlayer does.
+        // Reactivates the session and restarts playback after a pause, unless a cast session is
+        // connected, as setupPlayer checks, so a live cast is not doubled by local audio.
         if (mediaSession != null) {
             mediaSession!!.isActive = true
         }
-        if (player != null) {
+        if (player != null && (requireActivity() as MainActivity).castContext?.castState != CastState.CONNECTED) {
             player!!.prepare()
             player!!.play()
         }
@@ -783,8 +785,8 @@ class LiveStreamFragment: BaseFragment(R.layout.fragment_live_stream), MainActiv
     }
 
     override fun onSessionEnded() {
-        // Creates a new timer without cancelling the one from onResume. If both are running,
-        // events are tracked twice.
+        // Replaces the timer from onResume, so events are not tracked twice.
+        analyticsTimer?.cancel()
         analyticsTimer = Timer("AnalyticsTimer", false)
         analyticsTimer!!.schedule(object : TimerTask() {
             override fun run() {

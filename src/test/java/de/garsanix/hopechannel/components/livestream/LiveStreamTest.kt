@@ -1,5 +1,6 @@
 package de.garsanix.hopechannel.components.livestream
 
+import android.support.v4.media.session.MediaSessionCompat
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -14,6 +15,7 @@ import de.garsanix.hopechannel.waitUntil
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Rule
 import org.junit.Test
@@ -82,6 +84,9 @@ class LiveStreamTest {
     private val MainActivity.screen
         get() = supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!.childFragmentManager.primaryNavigationFragment as LiveStreamFragment
 
+    private val LiveStreamFragment.mediaSession
+        get() = LiveStreamFragment::class.java.getDeclaredField("mediaSession").apply { isAccessible = true }.get(this) as MediaSessionCompat
+
     private val MainActivity.player get() = findViewById<PlayerView>(R.id.videoPlayer)?.player
 
     /** The schedule's rows shown, as "show: episode". */
@@ -119,6 +124,20 @@ class LiveStreamTest {
         waitUntil("tomorrow's broadcast") { activity.rows() == listOf("Night Music: Hymns through the night") && empty !in activity.visibleTexts() }
         days.getChildAt(0).performClick() // today: nothing ends before midnight
         waitUntil("the empty state") { activity.rows().isEmpty() && empty in activity.visibleTexts() }
+        // loaded again, as the channel selector does, with tomorrow picked: today comes first again
+        days.getChildAt(1).performClick()
+        activity.screen.onContentReady()
+        waitUntil("today's empty state again") { activity.rows().isEmpty() && empty in activity.visibleTexts() }
+    }
+
+    @Test
+    fun loadingTheChannelAgainReleasesTheOldMediaSession() {
+        val activity = start()
+        waitUntil("the player") { activity.player != null }
+        val session = activity.screen.mediaSession
+        activity.screen.onContentReady()
+        waitUntil("the new player") { activity.screen.mediaSession !== session && activity.player != null }
+        assertFalse(session.isActive)
     }
 
     @Test
