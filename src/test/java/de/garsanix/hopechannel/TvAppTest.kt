@@ -176,6 +176,7 @@ class TvAppTest {
         waitUntil("the episode again") { activity.findViewById<TextView>(R.id.titleTV)?.text == "Water" }
         assertFalse(player.playWhenReady)
         assertFalse(session.isActive)
+        waitUntil("the player's release") { !player.playbackLooper.thread.isAlive }
     }
 
     @Test

@@ -144,8 +144,8 @@ class TvPlayerFragment : VideoSupportFragment() {
                         if (progressPercent != percentage) {
                             progressPercent = percentage;
                         }
-                        // The runnable re-posts itself every second until stopProgressTimer
-                        // removes it, so the loop has no other end.
+                        // The runnable re-posts itself every second until stopProgressTimer or
+                        // onDestroy removes it.
                         handler.postDelayed(progressRunnable!!, 1000)
                     }
 
@@ -245,8 +245,11 @@ class TvPlayerFragment : VideoSupportFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The media session is released only here, since it is created once in onCreate.
+        // The media session and the player are released only here, since they are created once in
+        // onCreate; the progress loop ends with them.
+        progressRunnable?.let { handler.removeCallbacks(it) }
         mediaSession.release()
+        player.release()
     }
 
     /**
