@@ -1,5 +1,7 @@
 package de.garsanix.hopechannel.components
 
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -10,9 +12,15 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import androidx.work.Configuration
+import androidx.work.Data
+import androidx.work.ListenableWorker
+import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.testing.WorkManagerTestInitHelper
+import androidx.work.workDataOf
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.sun.net.httpserver.HttpServer
 import database.DownloadItem
 import de.garsanix.hopechannel.R
 import de.garsanix.hopechannel.StandIn
@@ -20,6 +28,10 @@ import de.garsanix.hopechannel.components.featured.FeaturedFragmentDirections
 import de.garsanix.hopechannel.core.MainActivity
 import de.garsanix.hopechannel.core.database.AppDatabase
 import de.garsanix.hopechannel.core.database.model.DownloadState
+import de.garsanix.hopechannel.core.network.DownloadMediaWorkManager
+import de.garsanix.hopechannel.core.network.DownloadMediaWorkManager.Companion.WORK_DATA_MEDIA_URL
+import de.garsanix.hopechannel.core.network.DownloadMediaWorkManager.Companion.WORK_DATA_NAME
+import de.garsanix.hopechannel.core.network.DownloadMediaWorkManager.Companion.WORK_PROGRESS_VALUE
 import de.garsanix.hopechannel.navController
 import de.garsanix.hopechannel.tap
 import de.garsanix.hopechannel.repository.MediaRepository
@@ -27,6 +39,7 @@ import de.garsanix.hopechannel.visibleTexts
 import de.garsanix.hopechannel.waitUntil
 import network.WebService
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -38,11 +51,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.IOException
+import java.net.InetAddress
+import java.net.InetSocketAddress
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
 
 /** The phone's episode page, its downloads and the downloads screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,6 +68,19 @@ class EpisodeTest {
     val standIn = StandIn()
 
     private val files get() = RuntimeEnvironment.getApplication().filesDir
+
+    /** Beside the stand-in, a server that sends 3000 bytes with no length, the last 2000 once [rest] is counted down. */
+    private val rest = CountDownLatch(1)
+    private val side = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+        createContext("/") { it.sendResponseHeaders(200, 0); it.responseBody.use { body -> body.write(ByteArray(1000)); body.flush(); rest.await(); body.write(ByteArray(2000)) } }
+        start()
+    }
+
+    @After
+    fun stopSide() {
+        rest.countDown()
+        side.stop(0)
+    }
 
     /** Starts the phone app (WorkManager in test mode), goes to Featured and opens the episode from there. */
     private fun openEpisode(id: String): MainActivity {
@@ -136,14 +166,10 @@ class EpisodeTest {
 
     @Test
     fun swipeDeletesTheFileAndTheRow() {
+        holdBackVideos()
         val activity = openEpisode("health-1")
-        activity.tap("Audio, 28 B")
-        waitUntil("the audio") { activity.showsDownloaded("Audio, 28 B") }
-        // The 1.1 MB video takes a few seconds (the worker paces its progress): it is still running
-        // when the downloads screen opens, and ends there.
-        activity.tap("Video (SD), 1.1 MB")
-        activity.tap("Audio, 28 B")
-        waitUntil("the running download") { activity.findViewById<RecyclerView>(R.id.inProgressEpisodesRV)?.childCount == 1 }
+        activity.runVideoAndOpenDownloads(1)
+        rest.countDown() // the video ends on the downloads screen
         val downloaded = activity.findViewById<RecyclerView>(R.id.downloadedEpisodesRV)
         waitUntil("the video to end on screen") { downloaded.adapter?.itemCount == 2 }
         downloaded.scrollToPosition(0) // the finished download is added on top
@@ -153,6 +179,75 @@ class EpisodeTest {
         assertEquals("mp3", rows().single().mediaType)
         assertEquals(listOf("Water.mp3"), files.list()!!.toList())
         assertTrue("1 files" in activity.visibleTexts())
+    }
+
+    /** On the episode page shown, downloads the audio, starts the video and opens the downloads screen, which shows these many running. */
+    private fun MainActivity.runVideoAndOpenDownloads(running: Int) {
+        tap("Audio, 28 B")
+        waitUntil("the audio") { showsDownloaded("Audio, 28 B") }
+        tap("Video (SD), 1.1 MB")
+        tap("Audio, 28 B")
+        waitUntil("the running downloads") { findViewById<RecyclerView>(R.id.inProgressEpisodesRV)?.childCount == running }
+    }
+
+    /** Stops the running download with this title, as its row's dialog offers. */
+    private fun MainActivity.stopRunning(title: String) {
+        tap(title)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Each episode's video comes from the server beside the stand-in, so it runs until [rest] is counted down. */
+    private fun holdBackVideos() {
+        val web = GlobalContext.get().get<WebService>()
+        loadKoinModules(module {
+            single { MediaRepository(object : WebService by web {
+                override suspend fun getEpisode(channelId: String, episodeId: String) = web.getEpisode(channelId, episodeId).let {
+                    it.copy(mediaLinks = it.mediaLinks.copy(mp4Sd = it.mediaLinks.mp4Sd?.copy(url = "http://127.0.0.1:${side.address.port}/$episodeId.mp4")))
+                }
+            }, get()) }
+        })
+    }
+
+    @Test
+    fun stoppingOneOfTwoRunningDownloadsLetsTheOtherEndOnScreen() {
+        holdBackVideos()
+        val activity = openEpisode("health-1")
+        activity.tap("Video (SD), 1.1 MB")
+        activity.tap("Sleep")
+        waitUntil("the related episode") { activity.findViewById<TextView>(R.id.titleTV).text == "Sleep" }
+        activity.runVideoAndOpenDownloads(2)
+        activity.stopRunning("Water")
+        rest.countDown()
+        waitUntil("Sleep's video to end on screen") { activity.findViewById<RecyclerView>(R.id.inProgressEpisodesRV).adapter?.itemCount == 0 }
+        assertEquals(2, activity.findViewById<RecyclerView>(R.id.downloadedEpisodesRV).adapter?.itemCount)
+    }
+
+    @Test
+    fun leavingRightAfterStoppingADownload() {
+        holdBackVideos()
+        val activity = openEpisode("health-1")
+        activity.runVideoAndOpenDownloads(1)
+        activity.stopRunning("Water")
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(R.id.episodeFragment, activity.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun downloadWithoutALengthPublishesNoProgress() {
+        rest.countDown()
+        val progress = mutableListOf<Int>()
+        val input = Data.Builder().putAll(listOf("WORK_MEDIA_ID", "WORK_MEDIA_TITLE", "WORK_MEDIA_SHOW_TITLE", "WORK_MEDIA_TYPE",
+            "WORK_MEDIA_IMAGE_URL", "WORK_MEDIA_TAG").associateWith { "x" } +
+            mapOf(WORK_DATA_NAME to "Water.mp4", WORK_DATA_MEDIA_URL to "http://127.0.0.1:${side.address.port}/")).build()
+        val worker = TestListenableWorkerBuilder.from(RuntimeEnvironment.getApplication(), DownloadMediaWorkManager::class.java)
+            .setInputData(input)
+            .setProgressUpdater { _, _, data -> progress += data.getInt(WORK_PROGRESS_VALUE, 0); SettableFuture.create<Void>().apply { set(null) } }
+            .build()
+        assertEquals(ListenableWorker.Result.success(workDataOf(WORK_DATA_MEDIA_URL to File(files, "Water.mp4").path)), worker.startWork().get())
+        assertEquals(3000L, File(files, "Water.mp4").length())
+        assertEquals(emptyList<Int>(), progress)
     }
 
     @Test

@@ -124,13 +124,14 @@ class DownloadsFragment : BaseFragment(R.layout.fragment_downloads),
 
     private fun checkDownloading() {
         val workManager = WorkManager.getInstance(requireContext())
-        // One observer per in-progress item, keyed by the item's tag used as the unique work name.
-        // The captured index is the item's position at the time this runs, so it stays valid only
-        // while the in-progress list is not reordered.
-        viewModel2.inProgress.value!!.forEachIndexed { index, item ->
-            workManager.getWorkInfosForUniqueWorkLiveData(
+        // One observer per in-progress item and view, keyed by the item's tag used as the unique
+        // work name. The item's index is looked up on each update, since rows shift as others end.
+        viewModel2.inProgress.value!!.forEach { item ->
+            val workInfosLiveData = workManager.getWorkInfosForUniqueWorkLiveData(
                 item.tag!!
-            ).observe(this) { workInfos ->
+            )
+            workInfosLiveData.observe(viewLifecycleOwner) { workInfos ->
+                val index = viewModel2.inProgress.value!!.indexOf(item)
                 if (workInfos.isNotEmpty()) {
                     val workInfo = workInfos.firstOrNull()
                     // Cancelled work is filtered out here, so the CANCELLED branch below is never
@@ -144,8 +145,7 @@ class DownloadsFragment : BaseFragment(R.layout.fragment_downloads),
                                 inProgressAdapter.onDismissAt(index)
                                 // Stops further updates for this work once it has failed, so the
                                 // dismissal and toast are not repeated.
-                                workManager.getWorkInfosForUniqueWorkLiveData(item.tag!!)
-                                    .removeObservers(this)
+                                workInfosLiveData.removeObservers(viewLifecycleOwner)
                                 updateStorageInfo()
                                 Toast.makeText(
                                     requireContext(),
@@ -156,8 +156,7 @@ class DownloadsFragment : BaseFragment(R.layout.fragment_downloads),
                             WorkInfo.State.CANCELLED,
                             WorkInfo.State.BLOCKED -> {
                                 inProgressAdapter.onDismissAt(index)
-                                workManager.getWorkInfosForUniqueWorkLiveData(item.tag!!)
-                                    .removeObservers(this)
+                                workInfosLiveData.removeObservers(viewLifecycleOwner)
                                 updateStorageInfo()
                             }
                             else -> {
@@ -403,7 +402,7 @@ class DownloadsFragment : BaseFragment(R.layout.fragment_downloads),
         // Delay before recomputing storage, so the space freed by the deletion is likely to be
         // visible.
         Handler(Looper.getMainLooper()).postDelayed(
-            { updateStorageInfo() },
+            { if (isAdded) updateStorageInfo() },
             1000L
         )
     }

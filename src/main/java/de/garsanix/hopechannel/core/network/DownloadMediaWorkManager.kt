@@ -156,8 +156,8 @@ class DownloadMediaWorkManager(
             }
             total += count.toLong()
             // Percent of contentLength received, e.g. 2048 of 8192 bytes gives 25; contentLength
-            // is -1 when the server sends no length.
-            val progress = ((total * 100) / lengthOfFile).toInt()
+            // is -1 when the server sends no length, and then no percent is published.
+            val progress = if (lengthOfFile > 0) ((total * 100) / lengthOfFile).toInt() else 0
             // Progress is published only when the whole percent changes, so at most about 100
             // updates go out per download.
             if (lastProgress != progress) {
