@@ -121,11 +121,9 @@ class EpisodeListAdapter(
             else loader.loadPlaceholder(R.drawable.ic_primary_placeholder, binding.episodeIV, 24)
             binding.episodeTitle.text = episodeInfo.episodeName
             binding.episodeDescription.text = episodeInfo.episodeShortDescription
-            // A size of zero leaves the text as it was, so a recycled view can still show the
-            // previous item's size.
-            if (episodeInfo.fileSize != 0) {
-                binding.episodeSizeTV.text = context.getString(R.string.file_size, episodeInfo.fileSize)
-            }
+            // A size of zero shows no size, also on a recycled view.
+            binding.episodeSizeTV.text =
+                if (episodeInfo.fileSize != 0) context.getString(R.string.file_size, episodeInfo.fileSize) else ""
             when {
                 // Quality is compared against localized string resources; a value that matches
                 // none of them leaves the icon as it was.

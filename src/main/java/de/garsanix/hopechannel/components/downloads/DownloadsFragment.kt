@@ -190,8 +190,8 @@ class DownloadsFragment : BaseFragment(R.layout.fragment_downloads),
         // the session or the dialog.
         if (player == null) return
         player!!.setMediaSource(mediaSource)
-        // The media session is created per playback and released in release() by passing false to
-        // the same call.
+        // The media session is created per playback and released with the player when the dialog
+        // is dismissed.
         mediaSession = MediaSessionCompat(requireContext(), "HOPE_CHANNEL_MEDIA")
         mediaSessionConnector = MediaSessionConnector(mediaSession!!)
         mediaSessionConnector!!.setPlayer(player)
@@ -303,8 +303,9 @@ class DownloadsFragment : BaseFragment(R.layout.fragment_downloads),
             val imageProcessor = ImageProcessor()
             imageProcessor.loadArtwork(episodeInfo.episodeImageUrl, fullscreenPlayerView)
         }
-        // Clears the dialog's views so cast callbacks stop touching them after dismissal, and
-        // restores portrait mode and the regular screen timeout.
+        // Clears the dialog's views so cast callbacks stop touching them after dismissal, restores
+        // portrait mode and the regular screen timeout, and releases this playback's player,
+        // notification and media session.
         landscapeDialog.setOnDismissListener {
             chromecastGroup = null
             chromecastText = null
@@ -313,6 +314,9 @@ class DownloadsFragment : BaseFragment(R.layout.fragment_downloads),
             requireActivity().requestedOrientation =
                 ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             player!!.release()
+            playerNotificationManager!!.setPlayer(null)
+            mediaSession!!.release()
+            mediaSession = null
         }
         // Landscape is requested before the dialog is shown, and the media timeout is set only
         // after it is visible.
