@@ -86,6 +86,7 @@ class TvAppTest {
         waitUntil("the live stream's player") { player() != null }
         controller.pause().stop().restart().resume()
         assertNotEquals(Player.STATE_IDLE, player()!!.playbackState)
+        controller.pause().stop().destroy() // its live stream plays on no more
     }
 
     @Test
@@ -97,10 +98,11 @@ class TvAppTest {
                     Response.success(data.copy(broadcasts = data.broadcasts.map { it.copy(startsAt = it.endsAt) }))
                 }
         } } })
-        val activity = start()
-        val title = activity.findViewById<TextView>(R.id.currentLiveShowTitleTV)
+        val controller = Robolectric.buildActivity(TvActivity::class.java).setup()
+        val title = controller.get().findViewById<TextView>(R.id.currentLiveShowTitleTV)
         waitUntil("the current broadcast") { title.isShown && title.text.isNotEmpty() }
-        assertEquals(0, activity.findViewById<ProgressBar>(R.id.currentLiveProgressBar).progress)
+        assertEquals(0, controller.get().findViewById<ProgressBar>(R.id.currentLiveProgressBar).progress)
+        controller.pause().stop().destroy() // its live stream plays on no more
     }
 
     @Test
@@ -257,8 +259,9 @@ class TvAppTest {
         val (activity, fragment) = openPlayer()
         val player = fragment.field<ExoPlayer>("player")
         fun control(action: String) = findByDescription(activity.window.decorView, action)
-        // the stand-in's placeholder video can't be decoded: playback stops at an error and the control offers Play
-        waitUntil("the play control") { control("Play") != null }
+        // the stand-in's placeholder video can't be decoded: playback stops at an error and the control offers Play,
+        // once the player's clock has run for a while
+        waitUntil("the play control") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); control("Play") != null }
         control("Play")!!.performClick()
         assertTrue(player.playWhenReady && player.playbackState != Player.STATE_IDLE)
         control("Pause")!!.performClick()
