@@ -10,6 +10,12 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import de.garsanix.hopechannel.core.MainActivity
 import de.garsanix.hopechannel.core.TvActivity
+import de.garsanix.hopechannel.core.network.createWebService
+import network.WebService
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -35,6 +41,10 @@ fun startPhone(): MainActivity = Robolectric.buildActivity(MainActivity::class.j
 fun startTv(): TvActivity = Robolectric.buildActivity(TvActivity::class.java).setup().get().also {
     waitUntil("the first section") { it.navController.currentDestination?.id != R.id.tvSplashFragment }
 }
+
+/** Serves the content API through the service that [wrap] makes of one reaching the stand-in. */
+fun serve(wrap: (WebService) -> WebService) =
+    loadKoinModules(module { factory { wrap(createWebService(GlobalContext.get().get(named("base")))) } })
 
 val FragmentActivity.navController: NavController
     get() = (supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment).navController

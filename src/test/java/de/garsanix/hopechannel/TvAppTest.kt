@@ -19,8 +19,6 @@ import com.google.android.exoplayer2.ui.PlayerView
 import app.ui.adapters.ShowAdapter5
 import com.google.gson.JsonParser
 import de.garsanix.hopechannel.core.TvActivity
-import de.garsanix.hopechannel.repository.MediaRepository
-import de.garsanix.hopechannel.core.network.createWebService
 import network.WebService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,10 +27,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -91,13 +85,12 @@ class TvAppTest {
 
     @Test
     fun aCurrentBroadcastThatEndsWhenItStartsShowsInTheOverlay() {
-        val real = createWebService(GlobalContext.get().get(named("base")))
-        loadKoinModules(module { factory<WebService> { object : WebService by real {
+        serve { real -> object : WebService by real {
             override suspend fun getBroadcasts(channelId: String?, filterFrom: String?, filterTo: String?) =
                 real.getBroadcasts(channelId, filterFrom, filterTo).body()!!.let { data ->
                     Response.success(data.copy(broadcasts = data.broadcasts.map { it.copy(startsAt = it.endsAt) }))
                 }
-        } } })
+        } }
         val controller = Robolectric.buildActivity(TvActivity::class.java).setup()
         val title = controller.get().findViewById<TextView>(R.id.currentLiveShowTitleTV)
         waitUntil("the current broadcast") { title.isShown && title.text.isNotEmpty() }
@@ -164,14 +157,11 @@ class TvAppTest {
     /** hc-de has four shows, here with no large image: the grid binds them, and only its first row goes up to the header. */
     @Test
     fun theShowsGridBindsShowsWithoutALargeImageAndOnlyTheFirstRowGoesUp() {
-        val web = GlobalContext.get().get<WebService>()
-        loadKoinModules(module {
-            single { MediaRepository(object : WebService by web {
-                override suspend fun getShows(channelId: String) = web.getShows(channelId).let { data ->
-                    data.copy(items = data.items.map { it.copy(images = it.images.copy(default = it.images.default!!.copy(large = null))) })
-                }
-            }, get()) }
-        })
+        serve { web -> object : WebService by web {
+            override suspend fun getShows(channelId: String) = web.getShows(channelId).let { data ->
+                data.copy(items = data.items.map { it.copy(images = it.images.copy(default = it.images.default!!.copy(large = null))) })
+            }
+        } }
         val activity = start()
         activity.tap("Channels")
         activity.tap("Beispielkanal Deutsch")

@@ -33,8 +33,8 @@ import de.garsanix.hopechannel.core.network.DownloadMediaWorkManager.Companion.W
 import de.garsanix.hopechannel.core.network.DownloadMediaWorkManager.Companion.WORK_DATA_NAME
 import de.garsanix.hopechannel.core.network.DownloadMediaWorkManager.Companion.WORK_PROGRESS_VALUE
 import de.garsanix.hopechannel.navController
+import de.garsanix.hopechannel.serve
 import de.garsanix.hopechannel.tap
-import de.garsanix.hopechannel.repository.MediaRepository
 import de.garsanix.hopechannel.visibleTexts
 import de.garsanix.hopechannel.waitUntil
 import network.WebService
@@ -44,9 +44,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -202,14 +199,11 @@ class EpisodeTest {
 
     /** Each episode's video comes from the server beside the stand-in, so it runs until [rest] is counted down. */
     private fun holdBackVideos() {
-        val web = GlobalContext.get().get<WebService>()
-        loadKoinModules(module {
-            single { MediaRepository(object : WebService by web {
-                override suspend fun getEpisode(channelId: String, episodeId: String) = web.getEpisode(channelId, episodeId).let {
-                    it.copy(mediaLinks = it.mediaLinks.copy(mp4Sd = it.mediaLinks.mp4Sd?.copy(url = "http://127.0.0.1:${side.address.port}/$episodeId.mp4")))
-                }
-            }, get()) }
-        })
+        serve { web -> object : WebService by web {
+            override suspend fun getEpisode(channelId: String, episodeId: String) = web.getEpisode(channelId, episodeId).let {
+                it.copy(mediaLinks = it.mediaLinks.copy(mp4Sd = it.mediaLinks.mp4Sd?.copy(url = "http://127.0.0.1:${side.address.port}/$episodeId.mp4")))
+            }
+        } }
     }
 
     @Test
@@ -255,12 +249,9 @@ class EpisodeTest {
 
     @Test
     fun relatedEpisodesOutOfReachShowTheNetworkError() {
-        val web = GlobalContext.get().get<WebService>()
-        loadKoinModules(module {
-            single { MediaRepository(object : WebService by web {
-                override suspend fun getRelatedEpisodes(channelId: String, episodeId: String) = throw IOException("no connection")
-            }, get()) }
-        })
+        serve { web -> object : WebService by web {
+            override suspend fun getRelatedEpisodes(channelId: String, episodeId: String) = throw IOException("no connection")
+        } }
         val activity = openEpisode("health-1")
         waitUntil("the network error") { activity.navController.currentDestination?.id == R.id.networkErrorFragment }
     }

@@ -10,9 +10,9 @@ import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import de.garsanix.hopechannel.R
 import de.garsanix.hopechannel.StandIn
-import de.garsanix.hopechannel.core.network.createWebService
 import de.garsanix.hopechannel.core.network.models.responses.Channel
 import de.garsanix.hopechannel.navController
+import de.garsanix.hopechannel.serve
 import de.garsanix.hopechannel.waitUntil
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -22,10 +22,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import network.WebService
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -77,10 +73,6 @@ class MainActivityTest {
         assertFalse(activity.tabs.findItem(R.id.liveStreamFragment).isVisible)
         assertEquals("hc-de", activity.stored.getString("channelId", null))
     }
-
-    /** Serves the content API through [service], made from the stand-in's. */
-    private fun serve(service: (WebService) -> WebService) =
-        loadKoinModules(module { factory { service(createWebService(GlobalContext.get().get(named("base")))) } })
 
     @Test
     fun selectorOpensOnTheFirstChannelWhenTheStoredOneIsNotListed() {
