@@ -14,7 +14,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 
 /**
- * The content API. Episode pages are 200 long; pageIndex is the offset of the first episode.
+ * The content API. Episode pages are 200 long, starting at the offset given.
  */
 interface WebService {
     @GET("channels/{channelId}")
@@ -22,7 +22,7 @@ interface WebService {
 
     // The channel list is asked for by language.
     @GET("channels")
-    suspend fun getChannels(@Query("language") channelId: String): List<Channel>
+    suspend fun getChannels(@Query("language") language: String): List<Channel>
 
     @GET("channels/{channelId}/collections")
     suspend fun getCollections(@Path("channelId") channelId: String): List<CollectionInfo>
@@ -35,14 +35,14 @@ interface WebService {
 
     @GET("shows/{showId}/episodes")
     suspend fun getEpisodesPage(
-        @Path("showId") channelId: String,
-        @Query("offset") pageIndex: Int,
+        @Path("showId") showId: String,
+        @Query("offset") offset: Int,
     ): EpisodesData
 
     @GET("seasons/{seasonId}/episodes")
     suspend fun getSeasonEpisodesPage(
-        @Path("seasonId") channelId: String,
-        @Query("offset") pageIndex: Int,
+        @Path("seasonId") seasonId: String,
+        @Query("offset") offset: Int,
     ): EpisodesData
 
     @GET("channels/{channelId}/episodes/{episodeId}/related")
@@ -54,11 +54,11 @@ interface WebService {
     @GET("channels/{channelId}/shows/{showId}")
     suspend fun getShow(
         @Path("channelId") channelId: String,
-        @Path("showId") seasonId: String,
+        @Path("showId") showId: String,
     ): ShowInfo
 
     @GET("shows/{showId}/seasons")
-    suspend fun getShowSeasons(@Path("showId") channelId: String): List<SeasonInfo>
+    suspend fun getShowSeasons(@Path("showId") showId: String): List<SeasonInfo>
 
     @GET("channels/{channelId}/shows")
     suspend fun getShows(@Path("channelId") channelId: String): ShowsData

@@ -28,7 +28,7 @@ class MediaRepository(
 
     //ChannelList
     suspend fun getChannels(id: String): Resource<List<Channel>> = try {
-        handler.handleSuccess(service.getChannels(channelId = id))
+        handler.handleSuccess(service.getChannels(language = id))
     } catch (e: Exception) {
         handler.handleError(e)
     }
@@ -52,14 +52,14 @@ class MediaRepository(
     suspend fun getNextEpisodesWithoutSeasons(id: String, index: Int): Resource<EpisodesData> =
         try {
             // The index is passed through as given. The caller tracks which page comes next.
-            handler.handleSuccess(service.getEpisodesPage(channelId = id, pageIndex = index))
+            handler.handleSuccess(service.getEpisodesPage(showId = id, offset = index))
         } catch (e: Exception) {
             handler.handleError(e)
         }
 
     //EpisodeList with Seasons
     suspend fun getNextSeasonEpisodes(id: String, index: Int): Resource<EpisodesData> = try {
-        handler.handleSuccess(service.getSeasonEpisodesPage(channelId = id, pageIndex = index))
+        handler.handleSuccess(service.getSeasonEpisodesPage(seasonId = id, offset = index))
     } catch (e: Exception) {
         handler.handleError(e)
     }
@@ -84,7 +84,7 @@ class MediaRepository(
     suspend fun getSeasonEpisodes(id: String): Resource<EpisodesData> = try {
         // Always loads page 0, the first page of season episodes. Later pages go through
         // getNextSeasonEpisodes with an explicit index.
-        handler.handleSuccess(service.getSeasonEpisodesPage(channelId = id, pageIndex = 0))
+        handler.handleSuccess(service.getSeasonEpisodesPage(seasonId = id, offset = 0))
     } catch (e: Exception) {
         handler.handleError(e)
     }
@@ -93,7 +93,7 @@ class MediaRepository(
     suspend fun getShow(showId: String, seasonId: String): Resource<ShowInfo> = try {
         // The show id fills the service's channelId parameter, and the season id selects which
         // season's detail is returned.
-        handler.handleSuccess(service.getShow(channelId = showId, seasonId = seasonId))
+        handler.handleSuccess(service.getShow(channelId = showId, showId = seasonId))
     } catch (e: Exception) {
         handler.handleError(e)
     }
@@ -102,14 +102,14 @@ class MediaRepository(
     suspend fun getShowEpisodes(id: String): Resource<EpisodesData> = try {
         // Loads page 0 of the episode list without seasons. getNextEpisodesWithoutSeasons fetches
         // the pages after it.
-        handler.handleSuccess(service.getEpisodesPage(channelId = id, pageIndex = 0))
+        handler.handleSuccess(service.getEpisodesPage(showId = id, offset = 0))
     } catch (e: Exception) {
         handler.handleError(e)
     }
 
     //SeasonList
     suspend fun getShowSeasons(id: String): Resource<List<SeasonInfo>> = try {
-        handler.handleSuccess(service.getShowSeasons(channelId = id))
+        handler.handleSuccess(service.getShowSeasons(showId = id))
     } catch (e: Exception) {
         handler.handleError(e)
     }

@@ -78,7 +78,7 @@ class MainActivityTest {
     fun selectorOpensOnTheFirstChannelWhenTheStoredOneIsNotListed() {
         // the list no longer names the channel chosen before
         serve { real -> object : WebService by real {
-            override suspend fun getChannels(channelId: String) = real.getChannels(channelId).filter { it.id != "hc-en" }
+            override suspend fun getChannels(language: String) = real.getChannels(language).filter { it.id != "hc-en" }
         } }
         RuntimeEnvironment.getApplication().getSharedPreferences("de.garsanix.hopechannel", Context.MODE_PRIVATE)
             .edit().putString("channelId", "hc-en").commit()
@@ -93,7 +93,7 @@ class MainActivityTest {
     @Test
     fun anEmptyChannelListOnTheFirstRunEndsTheLoadWithoutACrash() {
         serve { real -> object : WebService by real {
-            override suspend fun getChannels(channelId: String) = emptyList<Channel>()
+            override suspend fun getChannels(language: String) = emptyList<Channel>()
         } }
         val crashes = mutableListOf<Throwable>()
         val handler = Thread.getDefaultUncaughtExceptionHandler()
