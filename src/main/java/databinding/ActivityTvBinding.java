@@ -91,75 +91,75 @@ public final class ActivityTvBinding
         int id;
         missingId: {
             id = R.id.bottomStreamInfoLayout;
-            ConstraintLayout bottomStreamInfoLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+            ConstraintLayout bottomStreamInfoLayout = ViewBindings.findChildViewById(view, id);
             if (bottomStreamInfoLayout == null) break missingId;
 
             id = R.id.channelNameTV;
-            TextView channelNameTV = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView channelNameTV = ViewBindings.findChildViewById(view, id);
             if (channelNameTV == null) break missingId;
 
             id = R.id.channelsTV;
-            TextView channelsTV = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView channelsTV = ViewBindings.findChildViewById(view, id);
             if (channelsTV == null) break missingId;
 
             id = R.id.currentLiveEpisodeTitleTV;
-            TextView currentLiveEpisodeTitleTV = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView currentLiveEpisodeTitleTV = ViewBindings.findChildViewById(view, id);
             if (currentLiveEpisodeTitleTV == null) break missingId;
 
             id = R.id.currentLiveProgressBar;
-            ProgressBar currentLiveProgressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
+            ProgressBar currentLiveProgressBar = ViewBindings.findChildViewById(view, id);
             if (currentLiveProgressBar == null) break missingId;
 
             id = R.id.currentLiveShowTitleTV;
-            TextView currentLiveShowTitleTV = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView currentLiveShowTitleTV = ViewBindings.findChildViewById(view, id);
             if (currentLiveShowTitleTV == null) break missingId;
 
             id = R.id.currentLiveTimeTV;
-            TextView currentLiveTimeTV = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView currentLiveTimeTV = ViewBindings.findChildViewById(view, id);
             if (currentLiveTimeTV == null) break missingId;
 
             id = R.id.featuredTV;
-            TextView featuredTV = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView featuredTV = ViewBindings.findChildViewById(view, id);
             if (featuredTV == null) break missingId;
 
             id = R.id.liveDataGroup;
-            Group liveDataGroup = (Group) ViewBindings.findChildViewById(view, id);
+            Group liveDataGroup = ViewBindings.findChildViewById(view, id);
             if (liveDataGroup == null) break missingId;
 
             id = R.id.liveTV;
-            TextView liveTV = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView liveTV = ViewBindings.findChildViewById(view, id);
             if (liveTV == null) break missingId;
 
             id = R.id.nextBadgeTV;
-            TextView nextBadgeTV = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView nextBadgeTV = ViewBindings.findChildViewById(view, id);
             if (nextBadgeTV == null) break missingId;
 
             id = R.id.nextLiveEpisodeTitleTV;
-            TextView nextLiveEpisodeTitleTV = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView nextLiveEpisodeTitleTV = ViewBindings.findChildViewById(view, id);
             if (nextLiveEpisodeTitleTV == null) break missingId;
 
             id = R.id.nextLiveProgressBar;
-            ProgressBar nextLiveProgressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
+            ProgressBar nextLiveProgressBar = ViewBindings.findChildViewById(view, id);
             if (nextLiveProgressBar == null) break missingId;
 
             id = R.id.nextLiveShowTitleTV;
-            TextView nextLiveShowTitleTV = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView nextLiveShowTitleTV = ViewBindings.findChildViewById(view, id);
             if (nextLiveShowTitleTV == null) break missingId;
 
             id = R.id.nextLiveTimeTV;
-            TextView nextLiveTimeTV = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView nextLiveTimeTV = ViewBindings.findChildViewById(view, id);
             if (nextLiveTimeTV == null) break missingId;
 
             id = R.id.nowBadgeTV;
-            TextView nowBadgeTV = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView nowBadgeTV = ViewBindings.findChildViewById(view, id);
             if (nowBadgeTV == null) break missingId;
 
             id = R.id.showsTV;
-            TextView showsTV = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView showsTV = ViewBindings.findChildViewById(view, id);
             if (showsTV == null) break missingId;
 
             id = R.id.topNavigationLayout;
-            ConstraintLayout topNavigationLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+            ConstraintLayout topNavigationLayout = ViewBindings.findChildViewById(view, id);
             if (topNavigationLayout == null) break missingId;
 
             return new ActivityTvBinding((ConstraintLayout) view, bottomStreamInfoLayout, channelNameTV, channelsTV,
