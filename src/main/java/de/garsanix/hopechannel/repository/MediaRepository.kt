@@ -27,52 +27,49 @@ class MediaRepository(
     }
 
     //ChannelList
-    suspend fun getChannels(id: String): Resource<List<Channel>> = try {
-        handler.handleSuccess(service.getChannels(channelId = id))
+    suspend fun getChannels(language: String): Resource<List<Channel>> = try {
+        handler.handleSuccess(service.getChannels(channelId = language))
     } catch (e: Exception) {
         handler.handleError(e)
     }
 
     //CollectionList
-    suspend fun getCollections(id: String): Resource<List<CollectionInfo>> = try {
-        handler.handleSuccess(service.getCollections(channelId = id))
+    suspend fun getCollections(channelId: String): Resource<List<CollectionInfo>> = try {
+        handler.handleSuccess(service.getCollections(channelId = channelId))
     } catch (e: Exception) {
         handler.handleError(e)
     }
 
     //EpisodeDetail
-    suspend fun getEpisode(showId: String, episodeId: String): Resource<EpisodeInfo> = try {
-        // The service keys episodes by channelId, so the show id is passed in that slot.
-        handler.handleSuccess(service.getEpisode(channelId = showId, episodeId = episodeId))
+    suspend fun getEpisode(channelId: String, episodeId: String): Resource<EpisodeInfo> = try {
+        handler.handleSuccess(service.getEpisode(channelId = channelId, episodeId = episodeId))
     } catch (e: Exception) {
         handler.handleError(e)
     }
 
     //EpisodeList without Seasons
-    suspend fun getNextEpisodesWithoutSeasons(id: String, index: Int): Resource<EpisodesData> =
+    suspend fun getNextEpisodesWithoutSeasons(showId: String, offset: Int): Resource<EpisodesData> =
         try {
-            // The index is passed through as given. The caller tracks which page comes next.
-            handler.handleSuccess(service.getEpisodesPage(channelId = id, pageIndex = index))
+            // The offset is passed through as given. The caller tracks which page comes next.
+            handler.handleSuccess(service.getEpisodesPage(channelId = showId, pageIndex = offset))
         } catch (e: Exception) {
             handler.handleError(e)
         }
 
     //EpisodeList with Seasons
-    suspend fun getNextSeasonEpisodes(id: String, index: Int): Resource<EpisodesData> = try {
-        handler.handleSuccess(service.getSeasonEpisodesPage(channelId = id, pageIndex = index))
+    suspend fun getNextSeasonEpisodes(seasonId: String, offset: Int): Resource<EpisodesData> = try {
+        handler.handleSuccess(service.getSeasonEpisodesPage(channelId = seasonId, pageIndex = offset))
     } catch (e: Exception) {
         handler.handleError(e)
     }
 
     suspend fun getRelatedEpisodes(
-        showId: String,
+        channelId: String,
         episodeId: String,
     ): Resource<List<EpisodeInfo>> = try {
-        // The show id is passed as the service's channelId, paired with the episode whose related
-        // items are wanted.
         handler.handleSuccess(
             service.getRelatedEpisodes(
-                channelId = showId,
+                channelId = channelId,
                 episodeId = episodeId
             )
         )
@@ -81,41 +78,39 @@ class MediaRepository(
     }
 
     //EpisodeList
-    suspend fun getSeasonEpisodes(id: String): Resource<EpisodesData> = try {
+    suspend fun getSeasonEpisodes(seasonId: String): Resource<EpisodesData> = try {
         // Always loads page 0, the first page of season episodes. Later pages go through
-        // getNextSeasonEpisodes with an explicit index.
-        handler.handleSuccess(service.getSeasonEpisodesPage(channelId = id, pageIndex = 0))
+        // getNextSeasonEpisodes with an explicit offset.
+        handler.handleSuccess(service.getSeasonEpisodesPage(channelId = seasonId, pageIndex = 0))
     } catch (e: Exception) {
         handler.handleError(e)
     }
 
     //ShowDetail
-    suspend fun getShow(showId: String, seasonId: String): Resource<ShowInfo> = try {
-        // The show id fills the service's channelId parameter, and the season id selects which
-        // season's detail is returned.
-        handler.handleSuccess(service.getShow(channelId = showId, seasonId = seasonId))
+    suspend fun getShow(channelId: String, showId: String): Resource<ShowInfo> = try {
+        handler.handleSuccess(service.getShow(channelId = channelId, seasonId = showId))
     } catch (e: Exception) {
         handler.handleError(e)
     }
 
     //EpisodeList
-    suspend fun getShowEpisodes(id: String): Resource<EpisodesData> = try {
+    suspend fun getShowEpisodes(showId: String): Resource<EpisodesData> = try {
         // Loads page 0 of the episode list without seasons. getNextEpisodesWithoutSeasons fetches
         // the pages after it.
-        handler.handleSuccess(service.getEpisodesPage(channelId = id, pageIndex = 0))
+        handler.handleSuccess(service.getEpisodesPage(channelId = showId, pageIndex = 0))
     } catch (e: Exception) {
         handler.handleError(e)
     }
 
     //SeasonList
-    suspend fun getShowSeasons(id: String): Resource<List<SeasonInfo>> = try {
-        handler.handleSuccess(service.getShowSeasons(channelId = id))
+    suspend fun getShowSeasons(showId: String): Resource<List<SeasonInfo>> = try {
+        handler.handleSuccess(service.getShowSeasons(channelId = showId))
     } catch (e: Exception) {
         handler.handleError(e)
     }
 
-    suspend fun getShows(id: String): Resource<ShowsData> = try {
-        handler.handleSuccess(service.getShows(channelId = id))
+    suspend fun getShows(channelId: String): Resource<ShowsData> = try {
+        handler.handleSuccess(service.getShows(channelId = channelId))
     } catch (e: Exception) {
         handler.handleError(e)
     }
