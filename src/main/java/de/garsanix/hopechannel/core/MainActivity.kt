@@ -180,7 +180,7 @@ class MainActivity : BaseActivity() {
         viewModel.channel.observe(this, ::onChannelSelected)
     }
 
-    internal var channelId = ""
+    internal var channelTitle = ""
 
     override fun onSupportNavigateUp(): Boolean {
         if(!navController.navigateUp()) {
@@ -364,9 +364,9 @@ class MainActivity : BaseActivity() {
                 val currentFragment =
                     (navHostFragment.childFragmentManager.fragments[0] as BaseFragment)
 
-                // `channelId` receives the channel title, while the preferences below store
+                // `channelTitle` is shown on the screens, while the preferences below store
                 // `channel.id` under "channelId".
-                channelId = channel.title
+                channelTitle = channel.title
 
                 // These keys are read back in the destination listener in `setupNavigation`. The
                 // file name and key strings must match on both sides.

@@ -471,7 +471,7 @@ class EpisodeFragment
 
   override fun initViews(view: View) {
     binding = EpisodeDetailBinding.bind(view)
-    binding.channelText.text = (activity as MainActivity).channelId
+    binding.channelText.text = (activity as MainActivity).channelTitle
     episodeViewModel.loadEpisode(EpisodeFragmentArgs.fromBundle(requireArguments()).episodeId)
     mediaFormats = listOf(
       getString(R.string.mp4_mobile),

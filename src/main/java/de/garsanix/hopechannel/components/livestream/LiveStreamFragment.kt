@@ -91,7 +91,7 @@ class LiveStreamFragment: BaseFragment(R.layout.fragment_live_stream), MainActiv
     override fun initViews(view: View) {
         binding = ScheduleScreenBinding.bind(view)
 
-        binding.channelText.text = (activity as MainActivity).channelId
+        binding.channelText.text = (activity as MainActivity).channelTitle
 
         releasePlayer()
         viewModel.loadLiveData()
@@ -194,7 +194,7 @@ class LiveStreamFragment: BaseFragment(R.layout.fragment_live_stream), MainActiv
         releasePlayer()
         binding.contentLayout.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.darker_white))
         broadcastAdapter = null
-        binding.channelText.text = (activity as MainActivity).channelId
+        binding.channelText.text = (activity as MainActivity).channelTitle
         viewModel.loadLiveData()
     }
 

@@ -69,7 +69,7 @@ class SplashFragment : BaseFragment(R.layout.fragment_splash) {
                     it.id == liveStreamViewModel.channelId.value
                 }
                 channel?.let {
-                    (activity as MainActivity).channelId = channel.title
+                    (activity as MainActivity).channelTitle = channel.title
                 }
 
                 // On Fire OS below API 23 the app shows a support notice and closes, whether the

@@ -36,7 +36,7 @@ class ShowFragment : BaseFragment(R.layout.fragment_show),
     override fun initViews(view: View) {
         binding = ShowDetailBinding.bind(view)
 
-        binding.channelText.text = (activity as MainActivity).channelId
+        binding.channelText.text = (activity as MainActivity).channelTitle
 
         binding.toolbar.setNavigationOnClickListener {
             findNavController().navigateUp()

@@ -28,7 +28,7 @@ internal class ShowsFragment :
   override fun initViews(view: View) {
     binding = ShowsListBinding.bind(view)
 
-    binding.channelText.text = (activity as MainActivity).channelId
+    binding.channelText.text = (activity as MainActivity).channelTitle
 
     viewModel.loadShows()
   }
@@ -82,7 +82,7 @@ internal class ShowsFragment :
    * ready again.
    */
   override fun onContentReady() {
-    binding.channelText.text = (activity as MainActivity).channelId
+    binding.channelText.text = (activity as MainActivity).channelTitle
     viewModel.loadShows()
   }
 
