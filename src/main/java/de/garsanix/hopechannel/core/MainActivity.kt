@@ -380,7 +380,7 @@ class MainActivity : BaseActivity() {
 
                 // The bottom navigation tabs are updated right away, before the destination change
                 // re-reads the stored flags.
-                setCastListenerVisibility(
+                updateTabVisibility(
                     channel.appSettings.videoOnDemandInfo.isEnabled,
                     channel.appSettings.livestreamInfo.isEnabled,
                     channel.appSettings.videoOnDemandInfo.collections
@@ -631,14 +631,14 @@ class MainActivity : BaseActivity() {
 
             // These defaults apply before any channel is chosen: live stream and featured are
             // visible, shows are hidden.
-            val videoOndemand = preferences
+            val videoOnDemand = preferences
                 .getBoolean("videoOnDemand", false)
             val livestream = preferences
                 .getBoolean("livestream", true)
             val featured = preferences
                 .getBoolean("featured", true)
 
-            setCastListenerVisibility(videoOndemand, livestream, featured)
+            updateTabVisibility(videoOnDemand, livestream, featured)
 
             setScreenTimeout(TimeoutType.REGULAR)
 
@@ -826,17 +826,16 @@ class MainActivity : BaseActivity() {
     }
 
     /**
-     * Each flag sets the visibility of one bottom-navigation tab: vod for shows, ls for live
-     * stream, ft for featured.
+     * Each flag sets the visibility of one bottom-navigation tab; videoOnDemand is the shows tab.
      */
-    private fun setCastListenerVisibility(
-        vod: Boolean,
-        ls: Boolean,
-        ft: Boolean
+    private fun updateTabVisibility(
+        videoOnDemand: Boolean,
+        livestream: Boolean,
+        featured: Boolean
     ) {
-        binding.mainBottomNavigation.menu.findItem(R.id.showsFragment).isVisible = vod
-        binding.mainBottomNavigation.menu.findItem(R.id.featuredFragment).isVisible = ft
-        binding.mainBottomNavigation.menu.findItem(R.id.liveStreamFragment).isVisible = ls
+        binding.mainBottomNavigation.menu.findItem(R.id.showsFragment).isVisible = videoOnDemand
+        binding.mainBottomNavigation.menu.findItem(R.id.featuredFragment).isVisible = featured
+        binding.mainBottomNavigation.menu.findItem(R.id.liveStreamFragment).isVisible = livestream
     }
 
     private fun setupIntercomButton() {
