@@ -490,8 +490,8 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    private fun onChannelSelected(it: Channel) {
-        selectedChannel = it
+    private fun onChannelSelected(channel: Channel) {
+        selectedChannel = channel
 
         showFab()
     }
@@ -927,15 +927,13 @@ class MainActivity : BaseActivity() {
 
         recyclerView.scrollToPosition(itemPosition)
 
-        val finalItemPosition = itemPosition
-
         // This runs after the next layout pass, so the item scrolled to above has been laid out
         // and can be found by position. The snap helper then scrolls by whatever offset remains,
         // which centres the selected channel the same way a user fling would.
         recyclerView.post {
             val view: View? =
                 (recyclerView.layoutManager)!!
-                    .findViewByPosition(finalItemPosition)
+                    .findViewByPosition(itemPosition)
 
             val toScroll: IntArray = snapHelper.calculateDistanceToFinalSnap(
                 recyclerView.layoutManager!!,
