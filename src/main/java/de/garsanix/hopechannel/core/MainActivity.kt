@@ -67,7 +67,7 @@ class MainActivity : BaseActivity() {
      */
     companion object {
         // CONSTANTS
-        private const val UPDATE_REQUEST_CODE = 12312
+        internal const val UPDATE_REQUEST_CODE = 12312
     }
 
     /**

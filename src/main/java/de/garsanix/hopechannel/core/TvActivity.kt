@@ -237,7 +237,7 @@ class TvActivity : FragmentActivity() {
                     appUpdateInfo,
                     AppUpdateType.FLEXIBLE,
                     this,
-                    12312
+                    MainActivity.UPDATE_REQUEST_CODE
                 )
             }
         }
