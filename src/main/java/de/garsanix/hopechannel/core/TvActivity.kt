@@ -50,7 +50,7 @@ class TvActivity : FragmentActivity() {
     var channelName: String = ""
 
     interface OverlayListener {
-        fun onOverlayHide()
+        fun onOverlayShow()
     }
 
     private fun hideOverlays() {
@@ -132,10 +132,10 @@ class TvActivity : FragmentActivity() {
     }
 
     private fun setupFocusListeners() {
-        binding.liveTV.setOnFocusChangeListener { _, f -> if (f) fadeOutOverlays() }
-        binding.featuredTV.setOnFocusChangeListener { _, f -> if (f) fadeOutOverlays() }
-        binding.showsTV.setOnFocusChangeListener { _, f -> if (f) fadeOutOverlays() }
-        binding.channelsTV.setOnFocusChangeListener { _, f -> if (f) fadeOutOverlays() }
+        binding.liveTV.setOnFocusChangeListener { _, hasFocus -> if (hasFocus) showOverlays() }
+        binding.featuredTV.setOnFocusChangeListener { _, hasFocus -> if (hasFocus) showOverlays() }
+        binding.showsTV.setOnFocusChangeListener { _, hasFocus -> if (hasFocus) showOverlays() }
+        binding.channelsTV.setOnFocusChangeListener { _, hasFocus -> if (hasFocus) showOverlays() }
     }
 
     private fun setupNavigation() {
@@ -174,11 +174,11 @@ class TvActivity : FragmentActivity() {
                     ViewAnimator.show(binding.topNavigationLayout)
                     ViewAnimator.show(binding.bottomStreamInfoLayout)
                     // A fresh handler is created on each arrival at the live stream screen. It
-                    // must exist before setupFocusListeners and fadeOutOverlays, which rely on it
+                    // must exist before setupFocusListeners and showOverlays, which rely on it
                     // to schedule the hide.
                     handler = Handler(Looper.getMainLooper())
                     setupFocusListeners()
-                    fadeOutOverlays()
+                    showOverlays()
                     binding.liveTV.requestFocus()
                 }
                 else -> {
@@ -194,9 +194,9 @@ class TvActivity : FragmentActivity() {
     * repeated key presses or focus changes push the hide back instead of stacking several
     * callbacks.
     */
-   private fun fadeOutOverlays() {
+   private fun showOverlays() {
         handler?.removeCallbacks(hideRunnable)
-        overlayListener?.onOverlayHide()
+        overlayListener?.onOverlayShow()
         ViewAnimator.fadeIn(binding.topNavigationLayout, 300)
         ViewAnimator.fadeIn(binding.bottomStreamInfoLayout, 300)
         scheduleHide()
@@ -404,7 +404,7 @@ class TvActivity : FragmentActivity() {
                     if (focused != null && focused.id == R.id.videoPlayer) {
                         binding.liveTV.requestFocus()
                     } else {
-                        fadeOutOverlays()
+                        showOverlays()
                     }
                 }
             }

@@ -66,7 +66,7 @@ class TvLiveStreamFragment : BaseFragment(R.layout.fragment_tv_live_stream), TvA
         }
 
         observe(this, liveStreamViewModel.broadcasts) {
-            onOverlayHide()
+            onOverlayShow()
         }
     }
 
@@ -121,7 +121,7 @@ class TvLiveStreamFragment : BaseFragment(R.layout.fragment_tv_live_stream), TvA
         }, 20_000, 20_000)
     }
 
-    override fun onOverlayHide() {
+    override fun onOverlayShow() {
         // Called from the activity callback and the broadcasts observer, either of which may fire
         // after the fragment is detached.
         if (isAdded) {
