@@ -140,13 +140,13 @@ class TvActivity : FragmentActivity() {
 
     private fun setupNavigation() {
         navController.setGraph(R.navigation.navigation_tv_main)
-        navController.addOnDestinationChangedListener { c, d, _ ->
+        navController.addOnDestinationChangedListener { controller, destination, _ ->
             handler?.removeCallbacks(hideRunnable)
             handler = null
-            currentDestinationId = d.id
+            currentDestinationId = destination.id
             // The previous back stack entry tells which tab opened a detail screen. It is null
             // when there is no earlier entry, and that case falls to the shows or default branch.
-            val from = c.previousBackStackEntry?.destination?.id
+            val from = controller.previousBackStackEntry?.destination?.id
             // Detail screens keep the tab they were opened from highlighted
             when {
                 // A show opened from anywhere but Featured highlights Shows. An episode opened
@@ -304,15 +304,15 @@ class TvActivity : FragmentActivity() {
         }
     }
 
-    fun showLiveBroadcasts(bCurrent: Broadcast?, bNext: Broadcast?) {
+    fun showLiveBroadcasts(current: Broadcast?, next: Broadcast?) {
         binding.channelNameTV.text = channelName
-        if (bCurrent != null) {
+        if (current != null) {
             ViewAnimator.show(binding.currentLiveProgressBar)
             ViewAnimator.show(binding.currentLiveShowTitleTV)
             ViewAnimator.show(binding.currentLiveEpisodeTitleTV)
             ViewAnimator.show(binding.currentLiveTimeTV)
             ViewAnimator.show(binding.nowBadgeTV)
-            bindBroadcast(bCurrent, binding.currentLiveProgressBar, binding.currentLiveShowTitleTV, binding.currentLiveEpisodeTitleTV, binding.currentLiveTimeTV, true)
+            bindBroadcast(current, binding.currentLiveProgressBar, binding.currentLiveShowTitleTV, binding.currentLiveEpisodeTitleTV, binding.currentLiveTimeTV, true)
         } else {
             ViewAnimator.hide(binding.currentLiveProgressBar)
             ViewAnimator.hide(binding.currentLiveShowTitleTV)
@@ -323,13 +323,13 @@ class TvActivity : FragmentActivity() {
         // The live data group is shown whether or not either broadcast exists; the individual rows
         // are shown or hidden below it.
         ViewAnimator.show(binding.liveDataGroup)
-        if (bNext != null) {
+        if (next != null) {
             ViewAnimator.show(binding.nextLiveProgressBar)
             ViewAnimator.show(binding.nextLiveShowTitleTV)
             ViewAnimator.show(binding.nextLiveEpisodeTitleTV)
             ViewAnimator.show(binding.nextLiveTimeTV)
             ViewAnimator.show(binding.nextBadgeTV)
-            bindBroadcast(bNext, binding.nextLiveProgressBar, binding.nextLiveShowTitleTV, binding.nextLiveEpisodeTitleTV, binding.nextLiveTimeTV, false)
+            bindBroadcast(next, binding.nextLiveProgressBar, binding.nextLiveShowTitleTV, binding.nextLiveEpisodeTitleTV, binding.nextLiveTimeTV, false)
         } else {
             ViewAnimator.hide(binding.nextLiveProgressBar)
             ViewAnimator.hide(binding.nextLiveShowTitleTV)
@@ -347,7 +347,7 @@ class TvActivity : FragmentActivity() {
         binding.featuredTV.requestFocus()
     }
 
-    fun focusShowsButton() {
+    fun focusShowsTab() {
         binding.showsTV.requestFocus()
     }
 

@@ -136,7 +136,7 @@ class TvShowFragment : BaseFragment(R.layout.fragment_tv_show), EpisodeAdapter.E
 
     override fun onResume() {
         super.onResume()
-        (requireActivity() as TvActivity).focusShowsButton()
+        (requireActivity() as TvActivity).focusShowsTab()
     }
 
 }
