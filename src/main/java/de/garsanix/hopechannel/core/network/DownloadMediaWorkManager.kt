@@ -53,7 +53,7 @@ class DownloadMediaWorkManager(
 
         // An error or a stop during the download counts as not completed, so it is cleaned up
         // below like any other failure.
-        val downloadUrl = try {
+        val filePath = try {
             downloadMediaFromURL(url)
         } catch (e: Exception) {
             downloadCompleted = false
@@ -61,7 +61,7 @@ class DownloadMediaWorkManager(
         }
         if (downloadCompleted) {
             markMediaDownloaded()
-            return Result.success(workDataOf(WORK_DATA_MEDIA_URL to downloadUrl))
+            return Result.success(workDataOf(WORK_DATA_MEDIA_URL to filePath))
         } else {
             // Failure removes both the file and the row, so no IN_PROGRESS entry outlives a
             // stopped download.
@@ -71,10 +71,10 @@ class DownloadMediaWorkManager(
     }
 
     private fun hasMediaEntry(): Boolean {
-        val fileUrl = File(appContext.filesDir, inputData.getString(WORK_DATA_NAME)!!)
+        val file = File(appContext.filesDir, inputData.getString(WORK_DATA_NAME)!!)
         // Any file left by an earlier run under the same name is removed before the download
         // writes a fresh one.
-        fileUrl.delete()
+        file.delete()
 
         // Each helper opens its own database with the same name and migrations and closes it
         // before returning.
@@ -119,9 +119,9 @@ class DownloadMediaWorkManager(
     }
 
     private fun deleteMediaEntry() {
-        val fileUrl = File(appContext.filesDir, inputData.getString(WORK_DATA_NAME)!!)
-        if (fileUrl.exists()) {
-            fileUrl.delete()
+        val file = File(appContext.filesDir, inputData.getString(WORK_DATA_NAME)!!)
+        if (file.exists()) {
+            file.delete()
         }
 
         val db = Room.databaseBuilder(applicationContext, AppDatabase::class.java, "hope-channel-db")
