@@ -67,7 +67,7 @@ class MainActivity : BaseActivity() {
      */
     companion object {
         // CONSTANTS
-        private const val UPDATE_REQUEST_CODE = 12312
+        internal const val UPDATE_REQUEST_CODE = 12312
     }
 
     /**
@@ -180,7 +180,7 @@ class MainActivity : BaseActivity() {
         viewModel.channel.observe(this, ::onChannelSelected)
     }
 
-    internal var channelId = ""
+    internal var channelTitle = ""
 
     override fun onSupportNavigateUp(): Boolean {
         if(!navController.navigateUp()) {
@@ -364,9 +364,9 @@ class MainActivity : BaseActivity() {
                 val currentFragment =
                     (navHostFragment.childFragmentManager.fragments[0] as BaseFragment)
 
-                // `channelId` receives the channel title, while the preferences below store
+                // `channelTitle` is shown on the screens, while the preferences below store
                 // `channel.id` under "channelId".
-                channelId = channel.title
+                channelTitle = channel.title
 
                 // These keys are read back in the destination listener in `setupNavigation`. The
                 // file name and key strings must match on both sides.
@@ -380,7 +380,7 @@ class MainActivity : BaseActivity() {
 
                 // The bottom navigation tabs are updated right away, before the destination change
                 // re-reads the stored flags.
-                setCastListenerVisibility(
+                updateTabVisibility(
                     channel.appSettings.videoOnDemandInfo.isEnabled,
                     channel.appSettings.livestreamInfo.isEnabled,
                     channel.appSettings.videoOnDemandInfo.collections
@@ -490,8 +490,8 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    private fun onChannelSelected(it: Channel) {
-        selectedChannel = it
+    private fun onChannelSelected(channel: Channel) {
+        selectedChannel = channel
 
         showFab()
     }
@@ -631,14 +631,14 @@ class MainActivity : BaseActivity() {
 
             // These defaults apply before any channel is chosen: live stream and featured are
             // visible, shows are hidden.
-            val videoOndemand = preferences
+            val videoOnDemand = preferences
                 .getBoolean("videoOnDemand", false)
             val livestream = preferences
                 .getBoolean("livestream", true)
             val featured = preferences
                 .getBoolean("featured", true)
 
-            setCastListenerVisibility(videoOndemand, livestream, featured)
+            updateTabVisibility(videoOnDemand, livestream, featured)
 
             setScreenTimeout(TimeoutType.REGULAR)
 
@@ -826,17 +826,16 @@ class MainActivity : BaseActivity() {
     }
 
     /**
-     * Each flag sets the visibility of one bottom-navigation tab: vod for shows, ls for live
-     * stream, ft for featured.
+     * Each flag sets the visibility of one bottom-navigation tab; videoOnDemand is the shows tab.
      */
-    private fun setCastListenerVisibility(
-        vod: Boolean,
-        ls: Boolean,
-        ft: Boolean
+    private fun updateTabVisibility(
+        videoOnDemand: Boolean,
+        livestream: Boolean,
+        featured: Boolean
     ) {
-        binding.mainBottomNavigation.menu.findItem(R.id.showsFragment).isVisible = vod
-        binding.mainBottomNavigation.menu.findItem(R.id.featuredFragment).isVisible = ft
-        binding.mainBottomNavigation.menu.findItem(R.id.liveStreamFragment).isVisible = ls
+        binding.mainBottomNavigation.menu.findItem(R.id.showsFragment).isVisible = videoOnDemand
+        binding.mainBottomNavigation.menu.findItem(R.id.featuredFragment).isVisible = featured
+        binding.mainBottomNavigation.menu.findItem(R.id.liveStreamFragment).isVisible = livestream
     }
 
     private fun setupIntercomButton() {
@@ -928,15 +927,13 @@ class MainActivity : BaseActivity() {
 
         recyclerView.scrollToPosition(itemPosition)
 
-        val finalItemPosition = itemPosition
-
         // This runs after the next layout pass, so the item scrolled to above has been laid out
         // and can be found by position. The snap helper then scrolls by whatever offset remains,
         // which centres the selected channel the same way a user fling would.
         recyclerView.post {
             val view: View? =
                 (recyclerView.layoutManager)!!
-                    .findViewByPosition(finalItemPosition)
+                    .findViewByPosition(itemPosition)
 
             val toScroll: IntArray = snapHelper.calculateDistanceToFinalSnap(
                 recyclerView.layoutManager!!,

@@ -50,7 +50,7 @@ class TvActivity : FragmentActivity() {
     var channelName: String = ""
 
     interface OverlayListener {
-        fun onOverlayHide()
+        fun onOverlayShow()
     }
 
     private fun hideOverlays() {
@@ -132,21 +132,21 @@ class TvActivity : FragmentActivity() {
     }
 
     private fun setupFocusListeners() {
-        binding.liveTV.setOnFocusChangeListener { _, f -> if (f) fadeOutOverlays() }
-        binding.featuredTV.setOnFocusChangeListener { _, f -> if (f) fadeOutOverlays() }
-        binding.showsTV.setOnFocusChangeListener { _, f -> if (f) fadeOutOverlays() }
-        binding.channelsTV.setOnFocusChangeListener { _, f -> if (f) fadeOutOverlays() }
+        binding.liveTV.setOnFocusChangeListener { _, hasFocus -> if (hasFocus) showOverlays() }
+        binding.featuredTV.setOnFocusChangeListener { _, hasFocus -> if (hasFocus) showOverlays() }
+        binding.showsTV.setOnFocusChangeListener { _, hasFocus -> if (hasFocus) showOverlays() }
+        binding.channelsTV.setOnFocusChangeListener { _, hasFocus -> if (hasFocus) showOverlays() }
     }
 
     private fun setupNavigation() {
         navController.setGraph(R.navigation.navigation_tv_main)
-        navController.addOnDestinationChangedListener { c, d, _ ->
+        navController.addOnDestinationChangedListener { controller, destination, _ ->
             handler?.removeCallbacks(hideRunnable)
             handler = null
-            currentDestinationId = d.id
+            currentDestinationId = destination.id
             // The previous back stack entry tells which tab opened a detail screen. It is null
             // when there is no earlier entry, and that case falls to the shows or default branch.
-            val from = c.previousBackStackEntry?.destination?.id
+            val from = controller.previousBackStackEntry?.destination?.id
             // Detail screens keep the tab they were opened from highlighted
             when {
                 // A show opened from anywhere but Featured highlights Shows. An episode opened
@@ -174,11 +174,11 @@ class TvActivity : FragmentActivity() {
                     ViewAnimator.show(binding.topNavigationLayout)
                     ViewAnimator.show(binding.bottomStreamInfoLayout)
                     // A fresh handler is created on each arrival at the live stream screen. It
-                    // must exist before setupFocusListeners and fadeOutOverlays, which rely on it
+                    // must exist before setupFocusListeners and showOverlays, which rely on it
                     // to schedule the hide.
                     handler = Handler(Looper.getMainLooper())
                     setupFocusListeners()
-                    fadeOutOverlays()
+                    showOverlays()
                     binding.liveTV.requestFocus()
                 }
                 else -> {
@@ -194,9 +194,9 @@ class TvActivity : FragmentActivity() {
     * repeated key presses or focus changes push the hide back instead of stacking several
     * callbacks.
     */
-   private fun fadeOutOverlays() {
+   private fun showOverlays() {
         handler?.removeCallbacks(hideRunnable)
-        overlayListener?.onOverlayHide()
+        overlayListener?.onOverlayShow()
         ViewAnimator.fadeIn(binding.topNavigationLayout, 300)
         ViewAnimator.fadeIn(binding.bottomStreamInfoLayout, 300)
         scheduleHide()
@@ -237,7 +237,7 @@ class TvActivity : FragmentActivity() {
                     appUpdateInfo,
                     AppUpdateType.FLEXIBLE,
                     this,
-                    12312
+                    MainActivity.UPDATE_REQUEST_CODE
                 )
             }
         }
@@ -304,15 +304,15 @@ class TvActivity : FragmentActivity() {
         }
     }
 
-    fun showLiveBroadcasts(bCurrent: Broadcast?, bNext: Broadcast?) {
+    fun showLiveBroadcasts(current: Broadcast?, next: Broadcast?) {
         binding.channelNameTV.text = channelName
-        if (bCurrent != null) {
+        if (current != null) {
             ViewAnimator.show(binding.currentLiveProgressBar)
             ViewAnimator.show(binding.currentLiveShowTitleTV)
             ViewAnimator.show(binding.currentLiveEpisodeTitleTV)
             ViewAnimator.show(binding.currentLiveTimeTV)
             ViewAnimator.show(binding.nowBadgeTV)
-            bindBroadcast(bCurrent, binding.currentLiveProgressBar, binding.currentLiveShowTitleTV, binding.currentLiveEpisodeTitleTV, binding.currentLiveTimeTV, true)
+            bindBroadcast(current, binding.currentLiveProgressBar, binding.currentLiveShowTitleTV, binding.currentLiveEpisodeTitleTV, binding.currentLiveTimeTV, true)
         } else {
             ViewAnimator.hide(binding.currentLiveProgressBar)
             ViewAnimator.hide(binding.currentLiveShowTitleTV)
@@ -323,13 +323,13 @@ class TvActivity : FragmentActivity() {
         // The live data group is shown whether or not either broadcast exists; the individual rows
         // are shown or hidden below it.
         ViewAnimator.show(binding.liveDataGroup)
-        if (bNext != null) {
+        if (next != null) {
             ViewAnimator.show(binding.nextLiveProgressBar)
             ViewAnimator.show(binding.nextLiveShowTitleTV)
             ViewAnimator.show(binding.nextLiveEpisodeTitleTV)
             ViewAnimator.show(binding.nextLiveTimeTV)
             ViewAnimator.show(binding.nextBadgeTV)
-            bindBroadcast(bNext, binding.nextLiveProgressBar, binding.nextLiveShowTitleTV, binding.nextLiveEpisodeTitleTV, binding.nextLiveTimeTV, false)
+            bindBroadcast(next, binding.nextLiveProgressBar, binding.nextLiveShowTitleTV, binding.nextLiveEpisodeTitleTV, binding.nextLiveTimeTV, false)
         } else {
             ViewAnimator.hide(binding.nextLiveProgressBar)
             ViewAnimator.hide(binding.nextLiveShowTitleTV)
@@ -347,7 +347,7 @@ class TvActivity : FragmentActivity() {
         binding.featuredTV.requestFocus()
     }
 
-    fun focusShowsButton() {
+    fun focusShowsTab() {
         binding.showsTV.requestFocus()
     }
 
@@ -404,7 +404,7 @@ class TvActivity : FragmentActivity() {
                     if (focused != null && focused.id == R.id.videoPlayer) {
                         binding.liveTV.requestFocus()
                     } else {
-                        fadeOutOverlays()
+                        showOverlays()
                     }
                 }
             }
