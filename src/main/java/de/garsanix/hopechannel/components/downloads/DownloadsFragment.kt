@@ -58,7 +58,7 @@ class DownloadsFragment : BaseFragment(R.layout.fragment_downloads),
     EpisodeListAdapter.EpisodeActionListener {
     override fun initViews(view: View) {
         binding = StorageBinding.bind(view)
-        predifinedAudioFormats =
+        audioFormats =
             arrayListOf(getString(R.string.aac_audio), getString(R.string.mp3_audio))
 
         val safeArgs = DownloadsFragmentArgs.fromBundle(requireArguments())
@@ -69,7 +69,7 @@ class DownloadsFragment : BaseFragment(R.layout.fragment_downloads),
         }
         updateStorageInfo()
 
-        viewModel2.getDownloads(requireContext())
+        viewModel.getDownloads(requireContext())
 
         attachSwipeToDelete()
 
@@ -78,7 +78,7 @@ class DownloadsFragment : BaseFragment(R.layout.fragment_downloads),
 
     override fun onViewInitialized() {
         super.onViewInitialized()
-        observe(viewModel2.downloaded) {
+        observe(viewModel.downloaded) {
             // A new adapter is built on every emission, so the swipe handlers below always work
             // against the latest list.
             adapter = EpisodeListAdapter(it, this)
@@ -100,7 +100,7 @@ class DownloadsFragment : BaseFragment(R.layout.fragment_downloads),
 
             binding.filesCount.text = getString(R.string.files_count, it.size)
         }
-        observe(viewModel2.inProgress) {
+        observe(viewModel.inProgress) {
             when {
                 (it.isNotEmpty()) -> {
                     binding.emptyGroup.hide()
@@ -112,7 +112,7 @@ class DownloadsFragment : BaseFragment(R.layout.fragment_downloads),
                 (it.isEmpty()) -> {
                     // Throws if the downloaded list has not been posted yet, so the downloaded
                     // observer must deliver before an empty in-progress list arrives.
-                    if (viewModel2.downloaded.value!!.isEmpty()) {
+                    if (viewModel.downloaded.value!!.isEmpty()) {
                         binding.emptyGroup.show()
                         binding.downloadedEpisodesRV.hide()
                         binding.inProgressEpisodesRV.hide()
@@ -126,12 +126,12 @@ class DownloadsFragment : BaseFragment(R.layout.fragment_downloads),
         val workManager = WorkManager.getInstance(requireContext())
         // One observer per in-progress item and view, keyed by the item's tag used as the unique
         // work name. The item's index is looked up on each update, since rows shift as others end.
-        viewModel2.inProgress.value!!.forEach { item ->
+        viewModel.inProgress.value!!.forEach { item ->
             val workInfosLiveData = workManager.getWorkInfosForUniqueWorkLiveData(
                 item.tag!!
             )
             workInfosLiveData.observe(viewLifecycleOwner) { workInfos ->
-                val index = viewModel2.inProgress.value!!.indexOf(item)
+                val index = viewModel.inProgress.value!!.indexOf(item)
                 if (workInfos.isNotEmpty()) {
                     val workInfo = workInfos.firstOrNull()
                     // Cancelled work is filtered out here, so the CANCELLED branch below is never
@@ -299,7 +299,7 @@ class DownloadsFragment : BaseFragment(R.layout.fragment_downloads),
         fullscreenPlayerView.findViewById<TextView>(R.id.info_tv).text = episodeInfo.showName
 
         // Artwork is only loaded for audio formats, since video fills the player view itself.
-        if (predifinedAudioFormats.contains(episodeInfo.mediaType)) {
+        if (audioFormats.contains(episodeInfo.mediaType)) {
             val imageProcessor = ImageProcessor()
             imageProcessor.loadArtwork(episodeInfo.episodeImageUrl, fullscreenPlayerView)
         }
@@ -402,7 +402,7 @@ class DownloadsFragment : BaseFragment(R.layout.fragment_downloads),
         // Removes the row from the in-progress list right away, without waiting for WorkManager to
         // report the cancellation.
         inProgressAdapter.onDismissAt(position)
-        viewModel2.deleteItem(tag, requireContext())
+        viewModel.deleteItem(tag, requireContext())
         // Delay before recomputing storage, so the space freed by the deletion is likely to be
         // visible.
         Handler(Looper.getMainLooper()).postDelayed(
@@ -423,18 +423,18 @@ class DownloadsFragment : BaseFragment(R.layout.fragment_downloads),
         if (viewHolder is EpisodeListAdapter.EpisodeHolder) {
             // Uses the holder's current adapter position instead of the passed position, so the
             // episode matches the row actually swiped.
-            val episode = viewModel2.downloaded.value!![viewHolder.bindingAdapterPosition]
-            viewModel2.removeFile(episode, requireContext())
+            val episode = viewModel.downloaded.value!![viewHolder.bindingAdapterPosition]
+            viewModel.removeFile(episode, requireContext())
             adapter.removeItem(viewHolder.bindingAdapterPosition)
             // The adapter works on the view model's list, so removeItem has already dropped the
             // episode there and this remove finds nothing left.
-            (viewModel2.downloaded.value as MutableList<DownloadItem>).remove(episode)
+            (viewModel.downloaded.value as MutableList<DownloadItem>).remove(episode)
             File(requireContext().filesDir, episode.fileUri).delete()
-            if (viewModel2.downloaded.value!!.isEmpty()) {
+            if (viewModel.downloaded.value!!.isEmpty()) {
                 binding.emptyGroup.show()
                 binding.downloadedEpisodesRV.hide()
             }
-            binding.filesCount.text = getString(R.string.files_count, viewModel2.downloaded.value!!.size)
+            binding.filesCount.text = getString(R.string.files_count, viewModel.downloaded.value!!.size)
             updateStorageInfo()
         }
     }
@@ -457,10 +457,10 @@ class DownloadsFragment : BaseFragment(R.layout.fragment_downloads),
         isCasting = false
     }
 
-    private val viewModel2: DownloadsViewModel by sharedViewModel()
+    private val viewModel: DownloadsViewModel by sharedViewModel()
 
     private lateinit var binding: StorageBinding
-    private lateinit var predifinedAudioFormats: ArrayList<String>
+    private lateinit var audioFormats: ArrayList<String>
 
     private var selectedEpisodeId: String? = null
     private var selectedFormat: String? = null

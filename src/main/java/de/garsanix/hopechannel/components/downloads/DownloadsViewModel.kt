@@ -59,19 +59,19 @@ class DownloadsViewModel(analyticsRepository: AnalyticsRepository) : BaseViewMod
 
                 val downloadItemDao = db.mediaDao()
                 // Posted because this runs on a background thread
-                val result = downloadItemDao.getEpisodesByState(DownloadState.DOWNLOADED).toMutableList()
+                val downloadedItems = downloadItemDao.getEpisodesByState(DownloadState.DOWNLOADED).toMutableList()
                 // Both lists are sorted in place, so DownloadItem's natural ordering decides the
                 // order shown; each list is a fresh mutable copy, so the DAO's result is left
                 // untouched.
-                result.sort()
+                downloadedItems.sort()
                 // Each list is posted as a single event, so an observer that subscribes after
                 // delivery does not receive it again.
-                downloadedEvent.postValue(result)
+                downloadedEvent.postValue(downloadedItems)
 
-                val resultTwo =
+                val inProgressItems =
                     downloadItemDao.getEpisodesByState(DownloadState.IN_PROGRESS).toMutableList()
-                resultTwo.sort()
-                inProgressEvent.postValue(resultTwo)
+                inProgressItems.sort()
+                inProgressEvent.postValue(inProgressItems)
 
                 // The database is closed before hideLoading, so a failing query skips both close
                 // and hideLoading.
