@@ -139,8 +139,8 @@ class EpisodeFragment
   private var casting: Boolean = false
   private lateinit var mediaFormats: List<String>
   internal lateinit var downloadAdapter: DownloadAdapter
-  private lateinit var prefferedVideo: EpisodeMediaLinks
-  private var prefferedVideoLink: String? = null
+  private lateinit var mediaLinks: EpisodeMediaLinks
+  private var preferredVideoLink: String? = null
 
   @SuppressLint("SourceLockedOrientationActivity")
   private fun showFullscreenPlayer() {
@@ -258,7 +258,7 @@ class EpisodeFragment
           }
         }
 
-        prefferedVideoLink?.let { link ->
+        preferredVideoLink?.let { link ->
           (requireActivity() as MainActivity).setVideoInfo(episodeInfo!!.title, episodeInfo!!.image.small?.url, link)
         }
         dialog.show()
@@ -281,29 +281,29 @@ class EpisodeFragment
     player?.let {
       binding.videoPlayer.player = it
 
-      prefferedVideo = episodeInfo!!.mediaLinks
+      mediaLinks = episodeInfo!!.mediaLinks
       // Source choice order is HLS, then HD MP4, then SD MP4. The last branch uses !! on the SD
       // URL, so an episode with none of the three throws here.
       val mediaSource = when {
-        prefferedVideo.hls?.url != null -> {
+        mediaLinks.hls?.url != null -> {
           // The chosen URL is kept so that setVideoInfo further down can hand it to MainActivity
           // for casting.
-          prefferedVideoLink = prefferedVideo.hls?.url!!
+          preferredVideoLink = mediaLinks.hls?.url!!
           HlsMediaSource.Factory(dataSourceFactory)
-            .createMediaSource(MediaItem.fromUri(prefferedVideoLink!!))
+            .createMediaSource(MediaItem.fromUri(preferredVideoLink!!))
         }
 
-        prefferedVideo.mp4Hd?.url != null -> {
-          prefferedVideoLink = prefferedVideo.mp4Hd?.url!!
+        mediaLinks.mp4Hd?.url != null -> {
+          preferredVideoLink = mediaLinks.mp4Hd?.url!!
           ProgressiveMediaSource
-            .Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(prefferedVideo.mp4Hd?.url!!))
+            .Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(mediaLinks.mp4Hd?.url!!))
         }
 
         else -> {
-          prefferedVideoLink = prefferedVideo.mp4Sd?.url!!
+          preferredVideoLink = mediaLinks.mp4Sd?.url!!
           ProgressiveMediaSource
             .Factory(dataSourceFactory)
-            .createMediaSource(MediaItem.fromUri(prefferedVideo.mp4Sd?.url!!))
+            .createMediaSource(MediaItem.fromUri(mediaLinks.mp4Sd?.url!!))
         }
       }
 
@@ -330,11 +330,11 @@ class EpisodeFragment
       it.setMediaSource(mediaSource)
       it.prepare()
 
-      val playIntent = (requireActivity() as MainActivity).castContext
+      val castContext = (requireActivity() as MainActivity).castContext
 
       // Starts local playback only when no cast session is connected. This avoids playing locally
       // and on the receiver at the same time.
-      if (!(playIntent != null && playIntent.castState == CastState.CONNECTED)) {
+      if (!(castContext != null && castContext.castState == CastState.CONNECTED)) {
         player!!.play()
       }
 
@@ -460,7 +460,7 @@ class EpisodeFragment
         }
       }
 
-      prefferedVideoLink?.let { link ->
+      preferredVideoLink?.let { link ->
         (requireActivity() as MainActivity).setVideoInfo(episodeInfo!!.title, episodeInfo!!.image.small?.url, link)
       }
 

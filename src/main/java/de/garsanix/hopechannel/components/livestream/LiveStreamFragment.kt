@@ -62,7 +62,7 @@ class LiveStreamFragment: BaseFragment(R.layout.fragment_live_stream), MainActiv
     CalendarAdapter.OnDateSelectedListener {
 
     private lateinit var binding: ScheduleScreenBinding
-    private lateinit var prefferedVideo: Channel
+    private lateinit var liveStreamChannel: Channel
     private lateinit var timer: Timer
     private lateinit var orientationListener: OrientationEventListener
     private lateinit var calendarAdapter: CalendarAdapter
@@ -346,9 +346,9 @@ class LiveStreamFragment: BaseFragment(R.layout.fragment_live_stream), MainActiv
 
             val activity = requireActivity() as MainActivity
             activity.setVideoInfo(
-                prefferedVideo.title,
+                liveStreamChannel.title,
                 "",
-                prefferedVideo.appSettings.livestreamInfo.url
+                liveStreamChannel.appSettings.livestreamInfo.url
             )
 
             // Adds a new error listener every time fullscreen opens. After several openings, one
@@ -412,7 +412,7 @@ class LiveStreamFragment: BaseFragment(R.layout.fragment_live_stream), MainActiv
     private fun setupPlayer() {
         viewModel.liveStream.value?.let { liveStream ->
             val information = liveStream.appSettings.livestreamInfo
-            prefferedVideo = liveStream
+            liveStreamChannel = liveStream
 
             if (information.isEnabled) {
                 player =
