@@ -42,8 +42,8 @@ class LiveStreamViewModel constructor(private val broadcastsRepository: Broadcas
     private val channelsEvent = SingleLiveEvent<List<Channel>>()
     val channels: LiveData<List<Channel>> = channelsEvent
 
-    private val titleEvent = SingleLiveEvent<String>()
-    val channelId: LiveData<String> = titleEvent
+    private val channelIdEvent = SingleLiveEvent<String>()
+    val channelId: LiveData<String> = channelIdEvent
 
     private val channelEvent = SingleLiveEvent<Channel>()
     val channel: LiveData<Channel> = channelEvent
@@ -71,34 +71,34 @@ class LiveStreamViewModel constructor(private val broadcastsRepository: Broadcas
                     return@withContext
                 }
 
-                val channelWrapper = channelsResponse.data!!
+                val channelList = channelsResponse.data!!
                 // On first setup the first channel becomes the selection and its VOD and
                 // livestream settings are persisted; with an empty channel list there is none to
                 // set up, and the load ends as a failed one does.
                 if(preferencesRepository.needsChannelSetup()){
-                    channelWrapper.firstOrNull()?.isSelected = true
-                    channelsEvent.postValue(channelWrapper)
-                    if (channelWrapper.isEmpty()) return@withContext
-                    preferencesRepository.setChannelId(channelWrapper.first().id)
-                    preferencesRepository.setVodEnabled(channelWrapper.first().appSettings.videoOnDemandInfo.isEnabled)
-                    preferencesRepository.setLivestreamEnabled(channelWrapper.first().appSettings.livestreamInfo.isEnabled)
-                    preferencesRepository.setVodUrl(channelWrapper.first().appSettings.videoOnDemandInfo.url)
+                    channelList.firstOrNull()?.isSelected = true
+                    channelsEvent.postValue(channelList)
+                    if (channelList.isEmpty()) return@withContext
+                    preferencesRepository.setChannelId(channelList.first().id)
+                    preferencesRepository.setVodEnabled(channelList.first().appSettings.videoOnDemandInfo.isEnabled)
+                    preferencesRepository.setLivestreamEnabled(channelList.first().appSettings.livestreamInfo.isEnabled)
+                    preferencesRepository.setVodUrl(channelList.first().appSettings.videoOnDemandInfo.url)
                     preferencesRepository.save()
                 } else {
                     // Marks the stored channel as selected; if no channel matches, none is marked
                     // and the list is still posted.
-                    channelWrapper.firstOrNull { it.id == preferencesRepository.getSelectedChannelId() }?.isSelected = true
-                    channelsEvent.postValue(channelWrapper)
+                    channelList.firstOrNull { it.id == preferencesRepository.getSelectedChannelId() }?.isSelected = true
+                    channelsEvent.postValue(channelList)
                 }
 
-                titleEvent.postValue(preferencesRepository.getSelectedChannelId())
+                channelIdEvent.postValue(preferencesRepository.getSelectedChannelId())
                 // Setup above stores an id, so a null here means no channel was ever stored.
                 val id = preferencesRepository.getSelectedChannelId()!!
                 val liveChannelResponse = mediaRepository.getChannel(id)
                 if (liveChannelResponse.status == Status.SUCCESS){
-                    val channelWrapper = liveChannelResponse.data!!
-                    liveChannelEvent.postValue(channelWrapper)
-                    channelEvent.postValue(channelWrapper)
+                    val channel = liveChannelResponse.data!!
+                    liveChannelEvent.postValue(channel)
+                    channelEvent.postValue(channel)
                 }
             }
         }
@@ -121,7 +121,7 @@ class LiveStreamViewModel constructor(private val broadcastsRepository: Broadcas
                     liveScope = this
                 }
 
-                titleEvent.postValue(preferencesRepository.getSelectedChannelId()!!)
+                channelIdEvent.postValue(preferencesRepository.getSelectedChannelId()!!)
 
                 showLoading()
 
@@ -198,10 +198,10 @@ class LiveStreamViewModel constructor(private val broadcastsRepository: Broadcas
                     broadcastsEvent.postValue(wrapper.broadcasts)
                 }
 
-                val broadcast = preferencesRepository.getSelectedChannelId()!!
+                val selectedChannelId = preferencesRepository.getSelectedChannelId()!!
                 // The channel is fetched again after the broadcasts so liveChannel reflects the
                 // latest state; a failure here leaves the previous value in place.
-                val liveChannelResponse = mediaRepository.getChannel(broadcast)
+                val liveChannelResponse = mediaRepository.getChannel(selectedChannelId)
 
                 if (liveChannelResponse.status == Status.SUCCESS) {
                     val channel = liveChannelResponse.data!!
@@ -255,8 +255,7 @@ class LiveStreamViewModel constructor(private val broadcastsRepository: Broadcas
         // Extra parameters are added only for the player timer event, and only once the channel
         // list, selected id and live stream URL are all known.
         if(eventName == "player_timer") {
-            // Matches against channelId, which actually holds the selected channel id posted
-            // through titleEvent.
+            // Matches against channelId, the selected channel id posted through channelIdEvent.
             val channel = channels.value?.firstOrNull { it.id == channelId.value }
             val livestreamUrl = liveStream.value?.appSettings?.livestreamInfo?.url
             if(channel != null && livestreamUrl != null) {
