@@ -64,15 +64,15 @@ class TvChannelsFragment: Fragment(R.layout.fragment_tv_channels), ChannelAdapte
     }
 
     override fun onChannelSelected(channel: Channel) {
-        val stvPrefsEdit = requireContext().getSharedPreferences(
+        val prefsEditor = requireContext().getSharedPreferences(
             "de.garsanix.hopechannel", Context.MODE_PRIVATE
         ).edit()
-        stvPrefsEdit.putString("channelId", channel.id).putBoolean(
+        prefsEditor.putString("channelId", channel.id).putBoolean(
             "videoOnDemand", channel.appSettings.videoOnDemandInfo.isEnabled
         ).putBoolean("livestream", channel.appSettings.livestreamInfo.isEnabled).putBoolean(
             "featured", channel.appSettings.videoOnDemandInfo.collections
         )
-        stvPrefsEdit.apply()
+        prefsEditor.apply()
         (requireActivity() as TvActivity).updateTabVisibility(
             videoOnDemand = channel.appSettings.videoOnDemandInfo.isEnabled,
             livestream = (requireActivity() as TvActivity).getSharedPreferences(

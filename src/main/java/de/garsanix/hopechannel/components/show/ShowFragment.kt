@@ -131,11 +131,11 @@ class ShowFragment : BaseFragment(R.layout.fragment_show),
     }
 
     // Season list item onclick
-    override fun onEpisodeInfoClick(id: String, showInfo: SeasonInfo?) {
+    override fun onEpisodeInfoClick(id: String, season: SeasonInfo?) {
         findNavController().navigate(
             ShowFragmentDirections.actionToEpisodeFragment(
                 id,
-                seasonJson = Gson().toJson(showInfo),
+                seasonJson = Gson().toJson(season),
                 showInfoJson = Gson().toJson(viewModel.showInfo.value!!)
             )
         )

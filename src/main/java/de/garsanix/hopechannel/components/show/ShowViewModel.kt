@@ -65,9 +65,9 @@ class ShowViewModel(private val mediaRepository: MediaRepository,
         if (list.size / 200 < 1) return
 
         episodeOffset += 200
-        val seasonEpisodesResponse = mediaRepository.getNextEpisodesWithoutSeasons(showId, episodeOffset)
-        if (seasonEpisodesResponse.status == Status.SUCCESS) {
-            val data = seasonEpisodesResponse.data!!
+        val episodesResponse = mediaRepository.getNextEpisodesWithoutSeasons(showId, episodeOffset)
+        if (episodesResponse.status == Status.SUCCESS) {
+            val data = episodesResponse.data!!
             seasonlessEpisodesEvent.postValue(data.episodes)
             // Each page replaces the previous value rather than appending, so observers receive
             // seasonless episodes one page at a time.
@@ -112,12 +112,12 @@ class ShowViewModel(private val mediaRepository: MediaRepository,
                         }
                     } else {
                         for (season in data) {
-                            val episodes = mediaRepository.getSeasonEpisodes(season.id)
-                            if(episodes.status == Status.SUCCESS) {
+                            val episodesResponse = mediaRepository.getSeasonEpisodes(season.id)
+                            if(episodesResponse.status == Status.SUCCESS) {
                                 // The list is replaced before filling, so episodes a season
                                 // already carried are dropped.
                                 season.episodes = arrayListOf()
-                                val data = episodes.data!!
+                                val data = episodesResponse.data!!
                                 season.episodes += data.episodes
                                 seasonEpisodeOffset = 0
                                 checkSeasonNextEpisodes(data.episodes, season)

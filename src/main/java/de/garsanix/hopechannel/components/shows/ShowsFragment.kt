@@ -36,8 +36,8 @@ internal class ShowsFragment :
   override fun onViewInitialized() {
     super.onViewInitialized()
 
-    observe(viewModel.loadingEvent) { isLoading ->
-      if (isLoading) {
+    observe(viewModel.loadingEvent) { isNetworkError ->
+      if (isNetworkError) {
         // A true value here means the last load failed with code -1, not that loading is in
         // progress, so the error screen is shown.
         findNavController().navigate(R.id.networkErrorFragment)

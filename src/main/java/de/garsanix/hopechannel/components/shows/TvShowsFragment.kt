@@ -21,7 +21,7 @@ class TvShowsFragment : BaseFragment(R.layout.fragment_tv_shows),
 
     private val viewModel: ShowsViewModel by sharedViewModel()
     private lateinit var binding: ShowsListBinding
-    private lateinit var showsShowAdapter: ShowsShowAdapter
+    private lateinit var showsAdapter: ShowsShowAdapter
 
     override fun initViews(view: View) {
         binding = ShowsListBinding.bind(view)
@@ -49,8 +49,8 @@ class TvShowsFragment : BaseFragment(R.layout.fragment_tv_shows),
                 // is not kept across updates.
                 val lm = GridLayoutManager(requireContext(), 3)
                 binding.showsRV.layoutManager = lm
-                showsShowAdapter = ShowsShowAdapter(viewModel.shows.value!!, this)
-                binding.showsRV.adapter = showsShowAdapter
+                showsAdapter = ShowsShowAdapter(viewModel.shows.value!!, this)
+                binding.showsRV.adapter = showsAdapter
                 // Hand focus from the list itself on to its first item
                 binding.showsRV.setOnFocusChangeListener { _, hasFocus ->
                     if (hasFocus) lm.findViewByPosition(0)?.requestFocus()
