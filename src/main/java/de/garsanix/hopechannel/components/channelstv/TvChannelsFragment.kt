@@ -75,7 +75,7 @@ class TvChannelsFragment: Fragment(R.layout.fragment_tv_channels), ChannelAdapte
         prefsEditor.apply()
         (requireActivity() as TvActivity).updateTabVisibility(
             videoOnDemand = channel.appSettings.videoOnDemandInfo.isEnabled,
-            livestream = (requireActivity() as TvActivity).getSharedPreferences(
+            livestream = requireActivity().getSharedPreferences(
                 "de.garsanix.hopechannel", Context.MODE_PRIVATE
             ).getBoolean("livestream", false),
             featured = channel.appSettings.videoOnDemandInfo.collections

@@ -36,8 +36,7 @@ class FeaturedViewModel(
                 // On any status other than SUCCESS no list is posted, so observers keep the last
                 // list; code -1 (no connection) raises the error flag.
                 if (resource.status == Status.SUCCESS) {
-                    val collections = resource.data
-                    featuredEvent.postValue(collections)
+                    featuredEvent.postValue(resource.data)
                 } else if (resource.code == -1) loadingEventMutable.postValue(true)
                 // Runs after both outcomes, which is what makes the fragment populate the list.
                 hideLoading()

@@ -344,8 +344,7 @@ class LiveStreamFragment: BaseFragment(R.layout.fragment_live_stream), MainActiv
                 }
             }
 
-            val activity = requireActivity() as MainActivity
-            activity.setVideoInfo(
+            (requireActivity() as MainActivity).setVideoInfo(
                 liveStreamChannel.title,
                 "",
                 liveStreamChannel.appSettings.livestreamInfo.url
@@ -384,8 +383,7 @@ class LiveStreamFragment: BaseFragment(R.layout.fragment_live_stream), MainActiv
         // Any parse failure, including a null or oddly formatted endsAt, falls back to the current
         // time. Such a broadcast is then treated as ending today.
         return try {
-            val endsAt = broadcast.endsAt
-            sdf.parse(endsAt)!!
+            sdf.parse(broadcast.endsAt)!!
         } catch (exception: Exception) {
             return Date()
         }
@@ -648,7 +646,7 @@ class LiveStreamFragment: BaseFragment(R.layout.fragment_live_stream), MainActiv
 
                         // The month names are capitalized first because standalone month forms in
                         // some locales start in lowercase.
-                        binding.monthTV.text = (if (firstMonthStr != lastMonthStr) String.format("%s - %s", firstMonthStr, lastMonthStr) else firstMonthStr) as String
+                        binding.monthTV.text = if (firstMonthStr != lastMonthStr) String.format("%s - %s", firstMonthStr, lastMonthStr) else firstMonthStr
                     }
                 }
 

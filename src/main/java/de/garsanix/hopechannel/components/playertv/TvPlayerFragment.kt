@@ -215,13 +215,12 @@ class TvPlayerFragment : VideoSupportFragment() {
         // The glue must be bound to this fragment's host before its callbacks and controls are set
         // up below.
         playerGlue.setHost(VideoSupportFragmentGlueHost(this@TvPlayerFragment))
-        val glue = playerGlue
         playerGlue.addPlayerCallback(object : PlaybackGlue.PlayerCallback() {
             override fun onPreparedStateChanged(playerAdapter: PlaybackGlue?) {
                 super.onPreparedStateChanged(playerAdapter)
                 // When the glue reports ready in the first state, the controls are hidden two
                 // seconds later. The post is skipped if the view no longer exists.
-                if (glue.isPrepared) {
+                if (playerGlue.isPrepared) {
                     this@TvPlayerFragment.view?.postDelayed({
                         this@TvPlayerFragment.playerGlue.host.hideControlsOverlay(false)
                     }, 2000)
