@@ -5,7 +5,7 @@ import androidx.navigation.NavDirections
 import de.garsanix.hopechannel.R
 
 /**
- * Splash navigation actions used by the TV splash screen; none of them carry arguments.
+ * Splash navigation actions used by the phone and TV splash screens; none of them carry arguments.
  */
 class SplashDirections {
     companion object {

@@ -94,11 +94,11 @@ class SplashFragment : BaseFragment(R.layout.fragment_splash) {
                 // Priority order: live stream, then featured, with shows as the fallback when
                 // neither is enabled.
                 if (liveStream.appSettings.livestreamInfo.isEnabled) {
-                    findNavController().navigate(SplashNavigationActions.liveStreamDirections())
+                    findNavController().navigate(SplashDirections.liveStreamDirections())
                 } else if (liveStream.appSettings.videoOnDemandInfo.collections) {
-                    findNavController().navigate(SplashNavigationActions.featuredDirections())
+                    findNavController().navigate(SplashDirections.featuredDirections())
                 } else {
-                    findNavController().navigate(SplashNavigationActions.showsDirections())
+                    findNavController().navigate(SplashDirections.showsDirections())
                 }
             }
         }
