@@ -3,6 +3,7 @@ package de.garsanix.hopechannel.components.livestream
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.app.AlertDialog
+import android.os.Build
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
@@ -74,7 +75,7 @@ class SplashFragment : BaseFragment(R.layout.fragment_splash) {
 
                 // On Fire OS below API 23 the app shows a support notice and closes, whether the
                 // dialog is confirmed or cancelled, instead of navigating.
-                if (App.isFireOs() && App.sdkVersion() < 23) {
+                if (App.isFireOs() && App.sdkVersion() < Build.VERSION_CODES.M) {
                     val theme = android.R.style.Theme_DeviceDefault_Light_Dialog_Alert
                     val builder = AlertDialog.Builder(requireContext(), theme)
                         .setMessage(R.string.fire_os_support)
