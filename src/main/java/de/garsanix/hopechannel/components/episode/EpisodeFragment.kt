@@ -390,7 +390,7 @@ class EpisodeFragment
           stopTracking()
           progressRunnable = Runnable {
             // Percent of the current position, truncated by integer division: 45000 ms of 180000
-            // ms gives 45. Duration is C.TIME_UNSET, a large negative value, until it is known, so
+            // ms gives 25. Duration is C.TIME_UNSET, a large negative value, until it is known, so
             // early readings can be negative.
             val newProgress = player!!.currentPosition * 100 / player!!.duration
             if (progress != newProgress) {

@@ -46,7 +46,6 @@ class TvSplashFragment : BaseFragment(R.layout.fragment_tv_splash) {
         this.observe(viewModel.loadingEvent) {
             // A true loading event means loading failed and routes to the network error screen.
             if (it) {
-                // show error
                 findNavController().navigate(R.id.networkErrorFragment)
             }
         }

@@ -218,8 +218,8 @@ class TvPlayerFragment : VideoSupportFragment() {
         playerGlue.addPlayerCallback(object : PlaybackGlue.PlayerCallback() {
             override fun onPreparedStateChanged(playerAdapter: PlaybackGlue?) {
                 super.onPreparedStateChanged(playerAdapter)
-                // When the glue reports ready in the first state, the controls are hidden two
-                // seconds later. The post is skipped if the view no longer exists.
+                // When the glue reports it is prepared, the controls are hidden two seconds
+                // later. The post is skipped if the view no longer exists.
                 if (playerGlue.isPrepared) {
                     this@TvPlayerFragment.view?.postDelayed({
                         this@TvPlayerFragment.playerGlue.host.hideControlsOverlay(false)
@@ -275,7 +275,7 @@ class TvPlayerFragment : VideoSupportFragment() {
     }
 
     /**
-     * Key handling is skipped entirely while the first glue check reports true, so back and D-pad
+     * Key handling is skipped entirely while the controls overlay is visible, so back and D-pad
      * presses then fall through to the default handling.
      */
     private fun handleKeyEvent(keyCode: Int, event: KeyEvent?): Boolean {
