@@ -62,7 +62,7 @@ class LiveStreamFragment: BaseFragment(R.layout.fragment_live_stream), MainActiv
     CalendarAdapter.OnDateSelectedListener {
 
     private lateinit var binding: ScheduleScreenBinding
-    private lateinit var prefferedVideo: Channel
+    private lateinit var liveStreamChannel: Channel
     private lateinit var timer: Timer
     private lateinit var orientationListener: OrientationEventListener
     private lateinit var calendarAdapter: CalendarAdapter
@@ -344,11 +344,10 @@ class LiveStreamFragment: BaseFragment(R.layout.fragment_live_stream), MainActiv
                 }
             }
 
-            val activity = requireActivity() as MainActivity
-            activity.setVideoInfo(
-                prefferedVideo.title,
+            (requireActivity() as MainActivity).setVideoInfo(
+                liveStreamChannel.title,
                 "",
-                prefferedVideo.appSettings.livestreamInfo.url
+                liveStreamChannel.appSettings.livestreamInfo.url
             )
 
             // Adds a new error listener every time fullscreen opens. After several openings, one
@@ -384,8 +383,7 @@ class LiveStreamFragment: BaseFragment(R.layout.fragment_live_stream), MainActiv
         // Any parse failure, including a null or oddly formatted endsAt, falls back to the current
         // time. Such a broadcast is then treated as ending today.
         return try {
-            val endsAt = broadcast.endsAt
-            sdf.parse(endsAt)!!
+            sdf.parse(broadcast.endsAt)!!
         } catch (exception: Exception) {
             return Date()
         }
@@ -412,7 +410,7 @@ class LiveStreamFragment: BaseFragment(R.layout.fragment_live_stream), MainActiv
     private fun setupPlayer() {
         viewModel.liveStream.value?.let { liveStream ->
             val information = liveStream.appSettings.livestreamInfo
-            prefferedVideo = liveStream
+            liveStreamChannel = liveStream
 
             if (information.isEnabled) {
                 player =
@@ -648,7 +646,7 @@ class LiveStreamFragment: BaseFragment(R.layout.fragment_live_stream), MainActiv
 
                         // The month names are capitalized first because standalone month forms in
                         // some locales start in lowercase.
-                        binding.monthTV.text = (if (firstMonthStr != lastMonthStr) String.format("%s - %s", firstMonthStr, lastMonthStr) else firstMonthStr) as String
+                        binding.monthTV.text = if (firstMonthStr != lastMonthStr) String.format("%s - %s", firstMonthStr, lastMonthStr) else firstMonthStr
                     }
                 }
 
