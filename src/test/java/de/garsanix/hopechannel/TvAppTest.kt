@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
-import app.ui.adapters.ShowAdapter5
+import app.ui.adapters.TvShowAdapter
 import com.google.gson.JsonParser
 import de.garsanix.hopechannel.core.TvActivity
 import network.WebService
@@ -170,9 +170,9 @@ class TvAppTest {
         activity.at(R.id.tvShowsFragment)
         val grid = activity.findViewById<RecyclerView>(R.id.showsRV)
         waitUntil("the four shows") { grid.childCount == 4 }
-        val first = grid.findViewHolderForAdapterPosition(0) as ShowAdapter5.ShowViewHolder
+        val first = grid.findViewHolderForAdapterPosition(0) as TvShowAdapter.ShowViewHolder
         assertEquals(R.id.showsTV, first.itemView.nextFocusUpId)
-        (grid.adapter as ShowAdapter5).bindViewHolder(first, 3) // the holder recycled for the fourth show
+        (grid.adapter as TvShowAdapter).bindViewHolder(first, 3) // the holder recycled for the fourth show
         assertEquals(View.NO_ID, first.itemView.nextFocusUpId)
     }
 

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.ShowsListBinding2 as ShowsListBinding
-import app.ui.adapters.ShowAdapter5 as ShowsShowAdapter
+import app.ui.adapters.TvShowAdapter
 import animation.ViewAnimator
 import de.garsanix.hopechannel.R
 import de.garsanix.hopechannel.core.TvActivity
@@ -17,11 +17,11 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
  * activity, so the show list outlives this fragment.
  */
 class TvShowsFragment : BaseFragment(R.layout.fragment_tv_shows),
-    ShowsShowAdapter.OnShowSelectedListener {
+    TvShowAdapter.OnShowSelectedListener {
 
     private val viewModel: ShowsViewModel by sharedViewModel()
     private lateinit var binding: ShowsListBinding
-    private lateinit var showsShowAdapter: ShowsShowAdapter
+    private lateinit var showAdapter: TvShowAdapter
 
     override fun initViews(view: View) {
         binding = ShowsListBinding.bind(view)
@@ -49,8 +49,8 @@ class TvShowsFragment : BaseFragment(R.layout.fragment_tv_shows),
                 // is not kept across updates.
                 val lm = GridLayoutManager(requireContext(), 3)
                 binding.showsRV.layoutManager = lm
-                showsShowAdapter = ShowsShowAdapter(viewModel.shows.value!!, this)
-                binding.showsRV.adapter = showsShowAdapter
+                showAdapter = TvShowAdapter(viewModel.shows.value!!, this)
+                binding.showsRV.adapter = showAdapter
                 // Hand focus from the list itself on to its first item
                 binding.showsRV.setOnFocusChangeListener { _, hasFocus ->
                     if (hasFocus) lm.findViewByPosition(0)?.requestFocus()

@@ -13,10 +13,10 @@ import de.garsanix.hopechannel.R
 import de.garsanix.hopechannel.core.network.models.responses.ShowInfo
 import de.garsanix.hopechannel.utils.ImageProcessor
 
-class ShowAdapter5(
+class TvShowAdapter(
     private val shows: List<ShowInfo>,
     private val listener: OnShowSelectedListener
-) : RecyclerView.Adapter<ShowAdapter5.ShowViewHolder>() {
+) : RecyclerView.Adapter<TvShowAdapter.ShowViewHolder>() {
 
     interface OnShowSelectedListener {
         fun onShowSelected(showId: String)
