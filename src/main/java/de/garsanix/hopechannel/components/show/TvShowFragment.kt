@@ -10,20 +10,20 @@ import de.garsanix.hopechannel.core.network.models.responses.SeasonInfo
 import de.garsanix.hopechannel.utils.ImageProcessor
 import de.garsanix.hopechannel.utils.extension.observe
 import app.binding.ShowDetailsBinding
-import app.ui.adapters.EpisodeAdapter4 as EpisodeAdapter
+import app.ui.adapters.TvEpisodeAdapter
 import app.ui.adapters.SeasonAdapter
 import app.ui.adapters.SeasonEpisodeAdapter
 import animation.ViewAnimator
 import com.google.gson.Gson
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
-class TvShowFragment : BaseFragment(R.layout.fragment_tv_show), EpisodeAdapter.EpisodeListener, SeasonEpisodeAdapter.OnSeasonEpisodeSelectedListener {
+class TvShowFragment : BaseFragment(R.layout.fragment_tv_show), TvEpisodeAdapter.EpisodeListener, SeasonEpisodeAdapter.OnSeasonEpisodeSelectedListener {
 
     private val viewModel: ShowViewModel by sharedViewModel()
     private lateinit var binding: ShowDetailsBinding
 
     private var seasonAdapter: SeasonAdapter? = null
-    private var episodeAdapter: EpisodeAdapter? = null
+    private var episodeAdapter: TvEpisodeAdapter? = null
 
     private var displayMode = 1
     private var noSeasons = false
@@ -71,7 +71,7 @@ class TvShowFragment : BaseFragment(R.layout.fragment_tv_show), EpisodeAdapter.E
             } else {
                 val layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
                 binding.showEpisodesRV.layoutManager = layoutManager
-                episodeAdapter = EpisodeAdapter(viewModel.episodes.value!!.toMutableList(), this)
+                episodeAdapter = TvEpisodeAdapter(viewModel.episodes.value!!.toMutableList(), this)
                 binding.showEpisodesRV.adapter = episodeAdapter
             }
 

@@ -15,10 +15,10 @@ import de.garsanix.hopechannel.utils.ImageProcessor
  * Shows a growing list of episode cards, each drawn twice: a base card and a selected card,
  * swapped when focus moves.
  */
-class EpisodeAdapter4(
+class TvEpisodeAdapter(
     private val episodes: MutableList<EpisodeInfo>,
     private val listener: EpisodeListener,
-) : RecyclerView.Adapter<EpisodeAdapter4.EpisodeViewHolder>() {
+) : RecyclerView.Adapter<TvEpisodeAdapter.EpisodeViewHolder>() {
 
     interface EpisodeListener {
         fun onEpisodeSelected(episodeId: String)
