@@ -16,7 +16,7 @@ import de.garsanix.hopechannel.utils.CenterLayoutManager
 
 class CollectionAdapter(
     private val items: List<CollectionInfo>,
-    private val listener: ShowAdapter4.ShowListener
+    private val listener: TvFeaturedShowAdapter.ShowListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private lateinit var context: Context
@@ -105,7 +105,7 @@ class CollectionAdapter(
             }
             // Focus events from the inner row are dropped; selection and activation are forwarded
             // unchanged to the outer listener.
-            binding.showsRV.adapter = ShowAdapter4(items, object : ShowAdapter4.ShowListener {
+            binding.showsRV.adapter = TvFeaturedShowAdapter(items, object : TvFeaturedShowAdapter.ShowListener {
                 override fun onShowFocused(title: String) {
                 }
                 override fun onShowSelected(show: String) {

@@ -5,7 +5,7 @@ import androidx.navigation.fragment.findNavController
 import app.binding.CollectionsBinding
 import app.ui.adapters.CollectionAdapter
 import app.ui.adapters.SeasonEpisodeAdapter
-import app.ui.adapters.ShowAdapter4
+import app.ui.adapters.TvFeaturedShowAdapter
 import extensions.fadeIn
 import extensions.fadeOut
 import extensions.hide
@@ -21,7 +21,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
  * Fragment listing featured collections on TV; it reacts to show and episode picks from the rows
  * and opens the matching detail screen.
  */
-class TvFeaturedFragment : BaseFragment(R.layout.fragment_tv_featured), ShowAdapter4.ShowListener,
+class TvFeaturedFragment : BaseFragment(R.layout.fragment_tv_featured), TvFeaturedShowAdapter.ShowListener,
     SeasonEpisodeAdapter.OnSeasonEpisodeSelectedListener {
 
     private val viewModel: FeaturedViewModel by sharedViewModel()

@@ -16,10 +16,10 @@ import de.garsanix.hopechannel.utils.ImageProcessor
  * Horizontal row of shows where a click either selects a show or, if it is already selected,
  * activates it.
  */
-class ShowAdapter4(
+class TvFeaturedShowAdapter(
     private val shows: List<SeasonItem>,
     private val listener: ShowListener,
-) : RecyclerView.Adapter<ShowAdapter4.ShowViewHolder>() {
+) : RecyclerView.Adapter<TvFeaturedShowAdapter.ShowViewHolder>() {
     interface ShowListener {
         fun onShowSelected(showId: String)
         fun onShowActivated(showId: String)
