@@ -3,7 +3,7 @@ package de.garsanix.hopechannel.components.featured
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import app.binding.CollectionsBinding
-import app.ui.adapters.CollectionAdapter
+import app.ui.adapters.TvCollectionAdapter
 import app.ui.adapters.SeasonEpisodeAdapter
 import app.ui.adapters.TvFeaturedShowAdapter
 import extensions.fadeIn
@@ -26,13 +26,13 @@ class TvFeaturedFragment : BaseFragment(R.layout.fragment_tv_featured), TvFeatur
 
     private val viewModel: FeaturedViewModel by sharedViewModel()
     private lateinit var binding: CollectionsBinding
-    private var adapter: CollectionAdapter? = null
+    private var adapter: TvCollectionAdapter? = null
 
     private fun bindCollections() {
         // Nothing is bound until the featured list has a value.
         val list = viewModel.featured.value ?: return
         // A new adapter is built on each call, so rows always reflect the current list.
-        adapter = CollectionAdapter(list, this)
+        adapter = TvCollectionAdapter(list, this)
         binding.collectionsRv.adapter = adapter
     }
 

@@ -14,7 +14,7 @@ import de.garsanix.hopechannel.core.network.models.responses.CollectionInfo
 import de.garsanix.hopechannel.core.network.models.responses.SeasonInfo
 import de.garsanix.hopechannel.utils.CenterLayoutManager
 
-class CollectionAdapter(
+class TvCollectionAdapter(
     private val items: List<CollectionInfo>,
     private val listener: TvFeaturedShowAdapter.ShowListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
