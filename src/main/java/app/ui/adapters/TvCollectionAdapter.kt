@@ -144,7 +144,7 @@ class TvCollectionAdapter(
             binding.postersRecyclerView.layoutManager = layoutManager
             // Both callbacks reach the outer listener: an item click counts as selection and a
             // season click as activation, and the season info is discarded.
-            binding.postersRecyclerView.adapter = SeasonAdapter3(posterItems, object : SeasonAdapter3.SeasonClickListener {
+            binding.postersRecyclerView.adapter = TvCollectionCardAdapter(posterItems, object : TvCollectionCardAdapter.SeasonClickListener {
                 override fun onItemClicked(id: String) {
                     listener.onShowSelected(id)
                 }
@@ -177,7 +177,7 @@ class TvCollectionAdapter(
             val layoutManager = CenterLayoutManager(context, RecyclerView.HORIZONTAL, false)
             binding.cardsRecyclerView.layoutManager = layoutManager
 
-            val adapter = SeasonAdapter3(cards, object : SeasonAdapter3.SeasonClickListener {
+            val adapter = TvCollectionCardAdapter(cards, object : TvCollectionCardAdapter.SeasonClickListener {
                 override fun onItemClicked(id: String) {
                     listener.onShowSelected(id)
                 }

@@ -17,10 +17,10 @@ import animation.ViewAnimator
  * Shows seasons or items as small TV cards; a click goes to onSeasonClicked for playable items and
  * to onItemClicked for the rest.
  */
-class SeasonAdapter3(
+class TvCollectionCardAdapter(
     private val items: List<SeasonItem>,
     private val listener: SeasonClickListener
-) : RecyclerView.Adapter<SeasonAdapter3.SeasonViewHolder>() {
+) : RecyclerView.Adapter<TvCollectionCardAdapter.SeasonViewHolder>() {
 
     interface SeasonClickListener {
         fun onSeasonClicked(itemId: String, seasonInfo: SeasonInfo?)
