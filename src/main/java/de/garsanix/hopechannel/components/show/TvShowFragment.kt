@@ -11,7 +11,7 @@ import de.garsanix.hopechannel.utils.ImageProcessor
 import de.garsanix.hopechannel.utils.extension.observe
 import app.binding.ShowDetailsBinding
 import app.ui.adapters.TvEpisodeAdapter
-import app.ui.adapters.SeasonAdapter
+import app.ui.adapters.TvSeasonRowAdapter
 import app.ui.adapters.SeasonEpisodeAdapter
 import animation.ViewAnimator
 import com.google.gson.Gson
@@ -22,7 +22,7 @@ class TvShowFragment : BaseFragment(R.layout.fragment_tv_show), TvEpisodeAdapter
     private val viewModel: ShowViewModel by sharedViewModel()
     private lateinit var binding: ShowDetailsBinding
 
-    private var seasonAdapter: SeasonAdapter? = null
+    private var seasonAdapter: TvSeasonRowAdapter? = null
     private var episodeAdapter: TvEpisodeAdapter? = null
 
     private var displayMode = 1
@@ -64,7 +64,7 @@ class TvShowFragment : BaseFragment(R.layout.fragment_tv_show), TvEpisodeAdapter
                 binding.showEpisodesRV.layoutManager = layoutManager
                 // Seasons without episodes are dropped, so the adapter may hold fewer entries than
                 // the view model.
-                seasonAdapter = SeasonAdapter(viewModel.seasons.value!!.filter { it.episodes.isNotEmpty() }.toMutableList(), this)
+                seasonAdapter = TvSeasonRowAdapter(viewModel.seasons.value!!.filter { it.episodes.isNotEmpty() }.toMutableList(), this)
                 binding.showEpisodesRV.adapter = seasonAdapter
                 // The season list scrolls as a whole rather than as a nested scroller.
                 binding.showEpisodesRV.isNestedScrollingEnabled = false

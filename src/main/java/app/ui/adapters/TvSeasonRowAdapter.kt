@@ -13,11 +13,11 @@ import de.garsanix.hopechannel.utils.CenterLayoutManager
 /**
  * Each row holds its own horizontal list of one season's episodes.
  */
-class SeasonAdapter(
+class TvSeasonRowAdapter(
     private val seasons: MutableList<SeasonInfo>,
     private val listener: SeasonEpisodeAdapter.OnSeasonEpisodeSelectedListener
 ) :
-    RecyclerView.Adapter<SeasonAdapter.SeasonViewHolder>() {
+    RecyclerView.Adapter<TvSeasonRowAdapter.SeasonViewHolder>() {
     inner class SeasonViewHolder(private val binding: app.binding.SeasonEpisodesItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
         @SuppressLint("SetTextI18n")
