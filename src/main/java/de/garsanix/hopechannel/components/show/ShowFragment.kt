@@ -9,7 +9,7 @@ import app.binding.ShowDetailBinding
 import app.ui.adapters.EpisodeInfoAdapter
 import app.ui.adapters.EpisodeInfoAdapter.OnEpisodeInfoSelectedListener
 import app.ui.adapters.EpisodeInfoAdapter2.EpisodeInfoClickListener
-import app.ui.adapters.SeasonAdapter2
+import app.ui.adapters.SeasonRowAdapter
 import de.garsanix.hopechannel.R
 import de.garsanix.hopechannel.core.MainActivity
 import de.garsanix.hopechannel.core.base.BaseFragment
@@ -28,7 +28,7 @@ class ShowFragment : BaseFragment(R.layout.fragment_show),
     EpisodeInfoClickListener {
 
     private lateinit var episodeAdapter: EpisodeInfoAdapter
-    private var seasonAdapter: SeasonAdapter2? = null
+    private var seasonAdapter: SeasonRowAdapter? = null
 
     private lateinit var binding: ShowDetailBinding
     private val viewModel: ShowViewModel by sharedViewModel()
@@ -80,7 +80,7 @@ class ShowFragment : BaseFragment(R.layout.fragment_show),
                         false
                     )
                     // Seasons with no episodes are dropped before they reach the adapter.
-                    seasonAdapter = SeasonAdapter2(viewModel.seasons.value!!.filter { it.episodes.isNotEmpty() }.toMutableList(), this)
+                    seasonAdapter = SeasonRowAdapter(viewModel.seasons.value!!.filter { it.episodes.isNotEmpty() }.toMutableList(), this)
                     binding.showEpisodesRecyclerView.adapter = seasonAdapter
                 } else {
                     episodeAdapter = EpisodeInfoAdapter(viewModel.episodes.value!!.toMutableList(), this)

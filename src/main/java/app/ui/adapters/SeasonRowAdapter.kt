@@ -11,7 +11,7 @@ import de.garsanix.hopechannel.core.network.models.responses.SeasonInfo
 /**
  * Outer list of seasons; each row hosts its own nested list of that season's episodes.
  */
-class SeasonAdapter2(private val seasons: MutableList<SeasonInfo>, private val listener: EpisodeInfoAdapter2.EpisodeInfoClickListener) : RecyclerView.Adapter<SeasonAdapter2.SeasonViewHolder>() {
+class SeasonRowAdapter(private val seasons: MutableList<SeasonInfo>, private val listener: EpisodeInfoAdapter2.EpisodeInfoClickListener) : RecyclerView.Adapter<SeasonRowAdapter.SeasonViewHolder>() {
     private lateinit var context: Context
     private lateinit var binding: SeasonEpisodesItemBinding
 
