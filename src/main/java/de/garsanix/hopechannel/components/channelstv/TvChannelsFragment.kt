@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import app.ui.adapters.ChannelAdapter
+import app.ui.adapters.TvChannelAdapter
 import app.binding.ChannelsScreenBinding
 import de.garsanix.hopechannel.R
 import de.garsanix.hopechannel.core.TvActivity
@@ -15,7 +15,7 @@ import extensions.hide
 import extensions.show
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
-class TvChannelsFragment: Fragment(R.layout.fragment_tv_channels), ChannelAdapter.ChannelClickListener {
+class TvChannelsFragment: Fragment(R.layout.fragment_tv_channels), TvChannelAdapter.ChannelClickListener {
 
     /**
      * Shared with the activity scope, so other fragments see the same instance.
@@ -32,7 +32,7 @@ class TvChannelsFragment: Fragment(R.layout.fragment_tv_channels), ChannelAdapte
         if (channels.isNullOrEmpty()) {
             findNavController().navigate(R.id.networkErrorFragment)
         } else {
-            val adapter = ChannelAdapter(channels!!, this)
+            val adapter = TvChannelAdapter(channels!!, this)
             binding.channelsRecyclerView.adapter = adapter
             // When no channel is selected, indexOfFirst returns -1 and the list is scrolled to
             // position -1.

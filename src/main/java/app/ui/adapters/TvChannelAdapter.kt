@@ -17,10 +17,10 @@ import animation.ViewAnimator
  * Lists channels with language, feature icons and a selection state; focus on the first channel
  * turns the filter on, focus on any other turns it off.
  */
-class ChannelAdapter(
+class TvChannelAdapter(
     private val channels: List<Channel>,
     private val listener: ChannelClickListener
-) : RecyclerView.Adapter<ChannelAdapter.ChannelViewHolder>() {
+) : RecyclerView.Adapter<TvChannelAdapter.ChannelViewHolder>() {
 
     interface ChannelClickListener {
         fun onFilterToggled(isFilterOn: Boolean)
