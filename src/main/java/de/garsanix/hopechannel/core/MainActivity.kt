@@ -53,7 +53,7 @@ import io.intercom.android.sdk.Intercom
 
 import org.koin.android.ext.android.inject
 
-import app.ui.adapters.ChannelAdapter2
+import app.ui.adapters.ChannelDialogAdapter
 import base.BaseActivity
 import cast.CastMediaItemConverter
 import databinding.ActivityMainBinding
@@ -292,7 +292,7 @@ class MainActivity : BaseActivity() {
             val snapHelper = LinearSnapHelper()
             snapHelper.attachToRecyclerView(recyclerView)
 
-            val adapter = ChannelAdapter2(channels!!)
+            val adapter = ChannelDialogAdapter(channels!!)
             recyclerView.setAdapter(adapter)
 
             recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {

@@ -15,8 +15,8 @@ import de.garsanix.hopechannel.core.network.models.responses.Channel
  * Channels are shown in the order given; selection is read from each item's isSelected and never
  * changed here.
  */
-class ChannelAdapter2(private val channels: List<Channel>) :
-    RecyclerView.Adapter<ChannelAdapter2.ChannelViewHolder>() {
+class ChannelDialogAdapter(private val channels: List<Channel>) :
+    RecyclerView.Adapter<ChannelDialogAdapter.ChannelViewHolder>() {
 
     inner class ChannelViewHolder(private val binding: ItemChannelBinding) :
         RecyclerView.ViewHolder(binding.root) {
