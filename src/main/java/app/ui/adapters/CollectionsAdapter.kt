@@ -80,9 +80,9 @@ class CollectionsAdapter(
         }
 
         private fun bindEpisodes(data: List<Episode>) {
-            binding.showsVP.adapter = EpisodeAdapter(
+            binding.showsVP.adapter = FeaturedEpisodeAdapter(
                 data,
-                object : EpisodeAdapter.OnEpisodeSelectedListener {
+                object : FeaturedEpisodeAdapter.OnEpisodeSelectedListener {
                     override fun onEpisodeSelected(id: String) {
                         listener.onEpisodeClick(id)
                     }
@@ -93,9 +93,9 @@ class CollectionsAdapter(
         }
 
         private fun bindShows(data: List<ShowInfo>) {
-            binding.showsVP.adapter = ShowAdapter(
+            binding.showsVP.adapter = FeaturedShowAdapter(
                 data,
-                object : ShowAdapter.OnShowSelectedListener {
+                object : FeaturedShowAdapter.OnShowSelectedListener {
                     override fun onShowSelected(id: String) {
                         listener.onShowClick(id)
                     }

@@ -13,11 +13,11 @@ import de.garsanix.hopechannel.utils.ImageProcessor
  * Read-only list of episodes; the adapter never changes it, so the item count is fixed after
  * creation.
  */
-class EpisodeAdapter(
+class FeaturedEpisodeAdapter(
     private val episodes: List<Episode>,
     private val listener: OnEpisodeSelectedListener,
 ) :
-    RecyclerView.Adapter<EpisodeAdapter.EpisodeViewHolder>() {
+    RecyclerView.Adapter<FeaturedEpisodeAdapter.EpisodeViewHolder>() {
 
     private lateinit var context: Context
     private lateinit var binding: FeaturedShowItemBinding

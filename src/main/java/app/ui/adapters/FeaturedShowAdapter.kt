@@ -10,12 +10,12 @@ import de.garsanix.hopechannel.core.network.models.responses.ShowInfo
 import de.garsanix.hopechannel.utils.ImageProcessor
 
 /**
- * Adapter for a fixed list of shows; rows use the featured layout shared with EpisodeAdapter.
+ * Adapter for a fixed list of shows; rows use the featured layout shared with FeaturedEpisodeAdapter.
  */
-class ShowAdapter(
+class FeaturedShowAdapter(
     private val shows: List<ShowInfo>,
     private val listener: OnShowSelectedListener,
-) : RecyclerView.Adapter<ShowAdapter.ShowViewHolder>() {
+) : RecyclerView.Adapter<FeaturedShowAdapter.ShowViewHolder>() {
 
     private lateinit var context: Context
     private lateinit var binding: FeaturedShowItemBinding
