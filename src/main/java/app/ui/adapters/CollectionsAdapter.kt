@@ -119,9 +119,9 @@ class CollectionsAdapter(
         }
 
         private fun bindEpisodes(data: List<Episode>) {
-            binding.cardsRecyclerView.adapter = EpisodeAdapter2(
+            binding.cardsRecyclerView.adapter = CollectionCardEpisodeAdapter(
                 data,
-                object : EpisodeAdapter2.EpisodeClickListener {
+                object : CollectionCardEpisodeAdapter.EpisodeClickListener {
                     override fun onEpisodeClick(id: String) {
                         listener.onEpisodeClick(id)
                     }
@@ -157,9 +157,9 @@ class CollectionsAdapter(
         }
 
         private fun bindEpisodes(data: List<Episode>) {
-            binding.postersRecyclerView.adapter = EpisodeAdapter3(
+            binding.postersRecyclerView.adapter = CollectionPosterEpisodeAdapter(
                 data,
-                object : EpisodeAdapter3.EpisodeClickListener {
+                object : CollectionPosterEpisodeAdapter.EpisodeClickListener {
                     override fun onEpisodeClick(id: String) {
                         listener.onEpisodeClick(id)
                     }
@@ -168,9 +168,9 @@ class CollectionsAdapter(
         }
 
         private fun bindShows(data: List<ShowInfo>) {
-            binding.postersRecyclerView.adapter = ShowAdapter3(
+            binding.postersRecyclerView.adapter = CollectionPosterShowAdapter(
                 data,
-                object : ShowAdapter3.ShowClickListener {
+                object : CollectionPosterShowAdapter.ShowClickListener {
                     override fun onShowClick(id: String) {
                         listener.onShowClick(id)
                     }

@@ -11,10 +11,10 @@ import de.garsanix.hopechannel.utils.ImageProcessor
 /**
  * Shows shows as poster cards and reports the clicked show id.
  */
-class ShowAdapter3(
+class CollectionPosterShowAdapter(
     private val shows: List<ShowInfo>,
     private val listener: ShowClickListener
-) : RecyclerView.Adapter<ShowAdapter3.ShowViewHolder>() {
+) : RecyclerView.Adapter<CollectionPosterShowAdapter.ShowViewHolder>() {
 
     interface ShowClickListener {
         fun onShowClick(id: String)

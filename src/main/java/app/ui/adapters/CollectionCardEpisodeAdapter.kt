@@ -12,7 +12,7 @@ import de.garsanix.hopechannel.utils.ImageProcessor
 /**
  * Episode cards in a collection; tapping the card or its play icon both open the episode by id.
  */
-class EpisodeAdapter2(private val episodes: List<Episode>, private val listener: EpisodeClickListener) : RecyclerView.Adapter<EpisodeAdapter2.EpisodeViewHolder>() {
+class CollectionCardEpisodeAdapter(private val episodes: List<Episode>, private val listener: EpisodeClickListener) : RecyclerView.Adapter<CollectionCardEpisodeAdapter.EpisodeViewHolder>() {
     override fun onBindViewHolder(holder: EpisodeViewHolder, position: Int) {
         holder.bind(episodes[position])
     }

@@ -11,10 +11,10 @@ import de.garsanix.hopechannel.utils.ImageProcessor
 /**
  * Shows episodes as poster cards and reports the clicked episode id.
  */
-class EpisodeAdapter3(
+class CollectionPosterEpisodeAdapter(
     private val episodes: List<Episode>,
     private val listener: EpisodeClickListener
-) : RecyclerView.Adapter<EpisodeAdapter3.EpisodeViewHolder>() {
+) : RecyclerView.Adapter<CollectionPosterEpisodeAdapter.EpisodeViewHolder>() {
 
     interface EpisodeClickListener {
         fun onEpisodeClick(id: String)
