@@ -1,6 +1,6 @@
 package de.garsanix.hopechannel.components.shows
 
-import app.ui.adapters.ShowAdapter2
+import app.ui.adapters.ShowGridAdapter
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
@@ -15,7 +15,7 @@ import animation.ViewAnimator
 
 internal class ShowsFragment :
   BaseFragment(R.layout.fragment_shows),
-  ShowAdapter2.ShowClickListener {
+  ShowGridAdapter.ShowClickListener {
 
   /**
    * Scoped to the activity, so the loaded list outlives this fragment's view and is shared with
@@ -23,7 +23,7 @@ internal class ShowsFragment :
    */
   private val viewModel: ShowsViewModel by sharedViewModel()
   private lateinit var binding: ShowsListBinding
-  private lateinit var showsAdapter: ShowAdapter2
+  private lateinit var showsAdapter: ShowGridAdapter
 
   override fun initViews(view: View) {
     binding = ShowsListBinding.bind(view)
@@ -60,7 +60,7 @@ internal class ShowsFragment :
 
         // A new adapter is built on every emission; the non-null assertion relies on the empty
         // check above.
-        showsAdapter = ShowAdapter2(viewModel.shows.value!!, this)
+        showsAdapter = ShowGridAdapter(viewModel.shows.value!!, this)
         binding.showsRV.adapter = showsAdapter
       }
     }

@@ -13,7 +13,7 @@ import de.garsanix.hopechannel.utils.ImageProcessor
 /**
  * Grid of show tiles showing image and title only; a tap reports the show id.
  */
-class ShowAdapter2(private val shows: List<ShowInfo>, private val listener: ShowClickListener) : RecyclerView.Adapter<ShowAdapter2.ShowViewHolder>() {
+class ShowGridAdapter(private val shows: List<ShowInfo>, private val listener: ShowClickListener) : RecyclerView.Adapter<ShowGridAdapter.ShowViewHolder>() {
     private lateinit var context: Context
     private lateinit var binding: ShowItemBinding2
 
