@@ -11,7 +11,7 @@ import de.garsanix.hopechannel.core.network.models.responses.SeasonInfo
 /**
  * Outer list of seasons; each row hosts its own nested list of that season's episodes.
  */
-class SeasonRowAdapter(private val seasons: MutableList<SeasonInfo>, private val listener: EpisodeInfoAdapter2.EpisodeInfoClickListener) : RecyclerView.Adapter<SeasonRowAdapter.SeasonViewHolder>() {
+class SeasonRowAdapter(private val seasons: MutableList<SeasonInfo>, private val listener: EpisodeCardAdapter.EpisodeInfoClickListener) : RecyclerView.Adapter<SeasonRowAdapter.SeasonViewHolder>() {
     private lateinit var context: Context
     private lateinit var binding: SeasonEpisodesItemBinding
 
@@ -52,7 +52,7 @@ class SeasonRowAdapter(private val seasons: MutableList<SeasonInfo>, private val
 
             // A fresh nested adapter is made on every bind; the season is attached so episode
             // clicks report which season they came from.
-            binding.dataRecyclerView.adapter = EpisodeInfoAdapter2(item.episodes, listener).also {
+            binding.dataRecyclerView.adapter = EpisodeCardAdapter(item.episodes, listener).also {
                 it.season = item
             }
         }

@@ -3,7 +3,7 @@ package de.garsanix.hopechannel.components.episode
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 import app.ui.adapters.DownloadAdapter
-import app.ui.adapters.EpisodeInfoAdapter2
+import app.ui.adapters.EpisodeCardAdapter
 import app.ui.adapters.LinkAdapter
 import android.annotation.SuppressLint
 import android.app.Dialog
@@ -101,7 +101,7 @@ internal class FunctionObserver<T>(private val function: (T?) -> Unit) : Observe
 class EpisodeFragment
   :
   BaseFragment(R.layout.fragment_episode),
-  EpisodeInfoAdapter2.EpisodeInfoClickListener,
+  EpisodeCardAdapter.EpisodeInfoClickListener,
   MainActivity.CastListener,
   DownloadAdapter.DownloadListener {
 
@@ -622,7 +622,7 @@ class EpisodeFragment
     observe(episodeViewModel.recommendedEpisodes) { list ->
 
       if (list.isNotEmpty()) {
-        binding.recommendedEpisodesRV.adapter = EpisodeInfoAdapter2(list, this)
+        binding.recommendedEpisodesRV.adapter = EpisodeCardAdapter(list, this)
       } else {
         binding.recommendedEpisodesRV.hide()
         binding.recommendedEpisodesTitleTV.hide()

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ShowDetailBinding
 import app.ui.adapters.EpisodeInfoAdapter
 import app.ui.adapters.EpisodeInfoAdapter.OnEpisodeInfoSelectedListener
-import app.ui.adapters.EpisodeInfoAdapter2.EpisodeInfoClickListener
+import app.ui.adapters.EpisodeCardAdapter.EpisodeInfoClickListener
 import app.ui.adapters.SeasonRowAdapter
 import de.garsanix.hopechannel.R
 import de.garsanix.hopechannel.core.MainActivity

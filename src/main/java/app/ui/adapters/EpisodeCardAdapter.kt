@@ -16,7 +16,7 @@ import de.garsanix.hopechannel.R
  * Small episode cards inside one season row; the click listener gets the episode id together with
  * the owning season.
  */
-class EpisodeInfoAdapter2(private val episodes: List<EpisodeInfo>, private val listener: EpisodeInfoClickListener) : RecyclerView.Adapter<EpisodeInfoAdapter2.EpisodeInfoViewHolder>() {
+class EpisodeCardAdapter(private val episodes: List<EpisodeInfo>, private val listener: EpisodeInfoClickListener) : RecyclerView.Adapter<EpisodeCardAdapter.EpisodeInfoViewHolder>() {
     /**
      * Set by the season row after construction; stays null if the adapter is used without a
      * season, and clicks then pass null.
@@ -62,7 +62,7 @@ class EpisodeInfoAdapter2(private val episodes: List<EpisodeInfo>, private val l
         private fun onEpisodeClicked(item: EpisodeInfo, view: View) {
             // Reads the season at click time, not at bind time, so a season assigned later is the
             // one reported.
-            listener.onEpisodeInfoClick(item.id, this@EpisodeInfoAdapter2.season)
+            listener.onEpisodeInfoClick(item.id, this@EpisodeCardAdapter.season)
         }
     }
 
