@@ -56,7 +56,7 @@ class EpisodeListAdapter(
     }
     /**
      * Only updates the row if it is visible; off-screen progress is not stored, and a rebind
-     * through bind3 will not restore it.
+     * through bind will not restore it.
      */
     fun showDownloadProgress(position: Int, progress: Int) {
         layoutManager.findViewByPosition(position)?.let { itemView ->
@@ -71,13 +71,13 @@ class EpisodeListAdapter(
 
     override fun onBindViewHolder(holder: EpisodeHolder, position: Int) {
         val item = episodes[position]
-        holder.bind3(item)
+        holder.bind(item)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EpisodeHolder {
         context = parent.context
         // This field holds only the most recently inflated binding; each holder keeps its own,
-        // which is the one bind3 uses.
+        // which is the one bind uses.
         binding = DownloadedEpisodeItemBinding.inflate(LayoutInflater.from(context), parent, false)
         return EpisodeHolder(binding)
     }
@@ -113,7 +113,7 @@ class EpisodeListAdapter(
             dialog.show()
         }
 
-        fun bind3(episodeInfo: DownloadItem) {
+        fun bind(episodeInfo: DownloadItem) {
             backgroundView = binding.itemBackground
             viewForeground = binding.itemForeground
             val loader = ImageProcessor()
