@@ -108,11 +108,11 @@ class TvCollectionAdapter(
             binding.showsRV.adapter = TvFeaturedShowAdapter(items, object : TvFeaturedShowAdapter.ShowListener {
                 override fun onShowFocused(title: String) {
                 }
-                override fun onShowSelected(show: String) {
-                    listener.onShowSelected(show)
+                override fun onShowSelected(showId: String) {
+                    listener.onShowSelected(showId)
                 }
-                override fun onShowActivated(show: String) {
-                    listener.onShowActivated(show)
+                override fun onShowActivated(showId: String) {
+                    listener.onShowActivated(showId)
                 }
             })
             configureRow(binding.showsRV)

@@ -23,7 +23,7 @@ class TvFeaturedShowAdapter(
     interface ShowListener {
         fun onShowSelected(showId: String)
         fun onShowActivated(showId: String)
-        fun onShowFocused(chIdTitle: String)
+        fun onShowFocused(title: String)
     }
 
     private lateinit var recyclerView: RecyclerView
