@@ -57,8 +57,7 @@ class TvShowAdapter(
                         binding.baseCardView.hide()
                         // Cloning the container's current constraints keeps everything else and
                         // only moves the title's top; the margin of 8 is in pixels.
-                        val constraints = ConstraintSet()
-                        constraints.apply {
+                        ConstraintSet().apply {
                             clone(binding.focusableContainer)
                             connect(binding.titleTV.id, ConstraintSet.TOP, binding.selectedCardView.id, ConstraintSet.BOTTOM, 8)
                             applyTo(binding.focusableContainer)
@@ -67,8 +66,7 @@ class TvShowAdapter(
                     else -> {
                         binding.selectedCardView.hide()
                         binding.baseCardView.show()
-                        val constraints = ConstraintSet()
-                        constraints.apply {
+                        ConstraintSet().apply {
                             clone(binding.focusableContainer)
                             connect(binding.titleTV.id, ConstraintSet.TOP, binding.baseCardView.id, ConstraintSet.BOTTOM, 8)
                             applyTo(binding.focusableContainer)
