@@ -3,9 +3,9 @@ package de.garsanix.hopechannel.components.featured
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import app.binding.CollectionsBinding
-import app.ui.adapters.CollectionAdapter
+import app.ui.adapters.TvCollectionAdapter
 import app.ui.adapters.SeasonEpisodeAdapter
-import app.ui.adapters.ShowAdapter4
+import app.ui.adapters.TvFeaturedShowAdapter
 import extensions.fadeIn
 import extensions.fadeOut
 import extensions.hide
@@ -21,18 +21,18 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
  * Fragment listing featured collections on TV; it reacts to show and episode picks from the rows
  * and opens the matching detail screen.
  */
-class TvFeaturedFragment : BaseFragment(R.layout.fragment_tv_featured), ShowAdapter4.ShowListener,
+class TvFeaturedFragment : BaseFragment(R.layout.fragment_tv_featured), TvFeaturedShowAdapter.ShowListener,
     SeasonEpisodeAdapter.OnSeasonEpisodeSelectedListener {
 
     private val viewModel: FeaturedViewModel by sharedViewModel()
     private lateinit var binding: CollectionsBinding
-    private var adapter: CollectionAdapter? = null
+    private var adapter: TvCollectionAdapter? = null
 
     private fun bindCollections() {
         // Nothing is bound until the featured list has a value.
         val list = viewModel.featured.value ?: return
         // A new adapter is built on each call, so rows always reflect the current list.
-        adapter = CollectionAdapter(list, this)
+        adapter = TvCollectionAdapter(list, this)
         binding.collectionsRv.adapter = adapter
     }
 

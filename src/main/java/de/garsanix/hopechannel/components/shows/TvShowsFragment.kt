@@ -4,7 +4,7 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.ShowsListBinding2 as ShowsListBinding
-import app.ui.adapters.ShowAdapter5 as ShowsShowAdapter
+import app.ui.adapters.TvShowAdapter
 import animation.ViewAnimator
 import de.garsanix.hopechannel.R
 import de.garsanix.hopechannel.core.TvActivity
@@ -17,11 +17,11 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
  * activity, so the show list outlives this fragment.
  */
 class TvShowsFragment : BaseFragment(R.layout.fragment_tv_shows),
-    ShowsShowAdapter.OnShowSelectedListener {
+    TvShowAdapter.OnShowSelectedListener {
 
     private val viewModel: ShowsViewModel by sharedViewModel()
     private lateinit var binding: ShowsListBinding
-    private lateinit var showsAdapter: ShowsShowAdapter
+    private lateinit var showAdapter: TvShowAdapter
 
     override fun initViews(view: View) {
         binding = ShowsListBinding.bind(view)
@@ -49,8 +49,8 @@ class TvShowsFragment : BaseFragment(R.layout.fragment_tv_shows),
                 // is not kept across updates.
                 val lm = GridLayoutManager(requireContext(), 3)
                 binding.showsRV.layoutManager = lm
-                showsAdapter = ShowsShowAdapter(viewModel.shows.value!!, this)
-                binding.showsRV.adapter = showsAdapter
+                showAdapter = TvShowAdapter(viewModel.shows.value!!, this)
+                binding.showsRV.adapter = showAdapter
                 // Hand focus from the list itself on to its first item
                 binding.showsRV.setOnFocusChangeListener { _, hasFocus ->
                     if (hasFocus) lm.findViewByPosition(0)?.requestFocus()
@@ -82,6 +82,6 @@ class TvShowsFragment : BaseFragment(R.layout.fragment_tv_shows),
     override fun onResume() {
         // The activity is cast to TvActivity, so this fragment only works inside it.
         super.onResume()
-        (requireActivity() as TvActivity).focusShowsTab()
+        (requireActivity() as TvActivity).focusShowsButton()
     }
 }

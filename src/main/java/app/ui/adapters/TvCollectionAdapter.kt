@@ -14,9 +14,9 @@ import de.garsanix.hopechannel.core.network.models.responses.CollectionInfo
 import de.garsanix.hopechannel.core.network.models.responses.SeasonInfo
 import de.garsanix.hopechannel.utils.CenterLayoutManager
 
-class CollectionAdapter(
+class TvCollectionAdapter(
     private val items: List<CollectionInfo>,
-    private val listener: ShowAdapter4.ShowListener
+    private val listener: TvFeaturedShowAdapter.ShowListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private lateinit var context: Context
@@ -105,14 +105,14 @@ class CollectionAdapter(
             }
             // Focus events from the inner row are dropped; selection and activation are forwarded
             // unchanged to the outer listener.
-            binding.showsRV.adapter = ShowAdapter4(items, object : ShowAdapter4.ShowListener {
+            binding.showsRV.adapter = TvFeaturedShowAdapter(items, object : TvFeaturedShowAdapter.ShowListener {
                 override fun onShowFocused(title: String) {
                 }
-                override fun onShowSelected(show: String) {
-                    listener.onShowSelected(show)
+                override fun onShowSelected(showId: String) {
+                    listener.onShowSelected(showId)
                 }
-                override fun onShowActivated(show: String) {
-                    listener.onShowActivated(show)
+                override fun onShowActivated(showId: String) {
+                    listener.onShowActivated(showId)
                 }
             })
             configureRow(binding.showsRV)
@@ -144,7 +144,7 @@ class CollectionAdapter(
             binding.postersRecyclerView.layoutManager = layoutManager
             // Both callbacks reach the outer listener: an item click counts as selection and a
             // season click as activation, and the season info is discarded.
-            binding.postersRecyclerView.adapter = SeasonAdapter3(posterItems, object : SeasonAdapter3.SeasonClickListener {
+            binding.postersRecyclerView.adapter = TvCollectionCardAdapter(posterItems, object : TvCollectionCardAdapter.SeasonClickListener {
                 override fun onItemClicked(id: String) {
                     listener.onShowSelected(id)
                 }
@@ -177,7 +177,7 @@ class CollectionAdapter(
             val layoutManager = CenterLayoutManager(context, RecyclerView.HORIZONTAL, false)
             binding.cardsRecyclerView.layoutManager = layoutManager
 
-            val adapter = SeasonAdapter3(cards, object : SeasonAdapter3.SeasonClickListener {
+            val adapter = TvCollectionCardAdapter(cards, object : TvCollectionCardAdapter.SeasonClickListener {
                 override fun onItemClicked(id: String) {
                     listener.onShowSelected(id)
                 }

@@ -13,10 +13,10 @@ import de.garsanix.hopechannel.R
 import de.garsanix.hopechannel.core.network.models.responses.ShowInfo
 import de.garsanix.hopechannel.utils.ImageProcessor
 
-class ShowAdapter5(
+class TvShowAdapter(
     private val shows: List<ShowInfo>,
     private val listener: OnShowSelectedListener
-) : RecyclerView.Adapter<ShowAdapter5.ShowViewHolder>() {
+) : RecyclerView.Adapter<TvShowAdapter.ShowViewHolder>() {
 
     interface OnShowSelectedListener {
         fun onShowSelected(showId: String)
@@ -57,8 +57,7 @@ class ShowAdapter5(
                         binding.baseCardView.hide()
                         // Cloning the container's current constraints keeps everything else and
                         // only moves the title's top; the margin of 8 is in pixels.
-                        val constraints = ConstraintSet()
-                        constraints.apply {
+                        ConstraintSet().apply {
                             clone(binding.focusableContainer)
                             connect(binding.titleTV.id, ConstraintSet.TOP, binding.selectedCardView.id, ConstraintSet.BOTTOM, 8)
                             applyTo(binding.focusableContainer)
@@ -67,8 +66,7 @@ class ShowAdapter5(
                     else -> {
                         binding.selectedCardView.hide()
                         binding.baseCardView.show()
-                        val constraints = ConstraintSet()
-                        constraints.apply {
+                        ConstraintSet().apply {
                             clone(binding.focusableContainer)
                             connect(binding.titleTV.id, ConstraintSet.TOP, binding.baseCardView.id, ConstraintSet.BOTTOM, 8)
                             applyTo(binding.focusableContainer)
