@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.FeaturedShowItemBinding2
+import app.binding.TvFeaturedShowItemBinding
 import app.models.SeasonItem
 import animation.ViewAnimator
 import de.garsanix.hopechannel.R
@@ -29,7 +29,7 @@ class ShowAdapter4(
     private lateinit var recyclerView: RecyclerView
     private lateinit var layoutManager: RecyclerView.LayoutManager
     private lateinit var context: Context
-    private lateinit var binding: FeaturedShowItemBinding2
+    private lateinit var binding: TvFeaturedShowItemBinding
     /**
      * Written on focus but never read in the adapter itself.
      */
@@ -52,7 +52,7 @@ class ShowAdapter4(
     ): ShowViewHolder {
         this.context = parent.context
         val inflater = LayoutInflater.from(context)
-        binding = FeaturedShowItemBinding2.inflate(inflater, parent, false)
+        binding = TvFeaturedShowItemBinding.inflate(inflater, parent, false)
         return ShowViewHolder(this.binding)
     }
 
@@ -67,7 +67,7 @@ class ShowAdapter4(
     }
 
     inner class ShowViewHolder(
-        private val binding: FeaturedShowItemBinding2,
+        private val binding: TvFeaturedShowItemBinding,
     ) : RecyclerView.ViewHolder(binding.rootView) {
 
         /**

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import animation.ViewAnimator
-import app.binding.EpisodeDetailsBinding
+import app.binding.TvEpisodeDetailBinding
 import de.garsanix.hopechannel.R
 import de.garsanix.hopechannel.core.base.BaseFragment
 import de.garsanix.hopechannel.core.network.models.responses.EpisodeInfo
@@ -19,7 +19,7 @@ class TvEpisodeFragment : BaseFragment(R.layout.fragment_tv_episode),
 
   private val viewModel: EpisodeViewModel by sharedViewModel()
 
-  private lateinit var binding: EpisodeDetailsBinding
+  private lateinit var binding: TvEpisodeDetailBinding
   private var selectedEpisode: EpisodeInfo? = null
   // Set when leaving for the player, so the views are rebound from the view model on return
   private var refreshPending: Boolean = false
@@ -29,7 +29,7 @@ class TvEpisodeFragment : BaseFragment(R.layout.fragment_tv_episode),
    * it rebinds from the view model's current values instead of loading again.
    */
   override fun initViews(view: View) {
-    binding = EpisodeDetailsBinding.bind(view)
+    binding = TvEpisodeDetailBinding.bind(view)
     if (!refreshPending) {
       viewModel.loadEpisode(TvEpisodeFragmentArgs.fromBundle(requireArguments()).id)
     } else {

@@ -7,7 +7,7 @@ import android.os.Build
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
-import app.binding.LogoBinding2
+import app.binding.TvLogoBinding
 import de.garsanix.hopechannel.App
 import de.garsanix.hopechannel.R
 import de.garsanix.hopechannel.core.TvActivity
@@ -21,10 +21,10 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
  */
 class TvSplashFragment : BaseFragment(R.layout.fragment_tv_splash) {
     private val viewModel: LiveStreamViewModel by sharedViewModel()
-    private lateinit var binding: LogoBinding2
+    private lateinit var binding: TvLogoBinding
 
     override fun initViews(view: View) {
-        binding = LogoBinding2.bind(view)
+        binding = TvLogoBinding.bind(view)
         // Fades the logo between full and 20% opacity every 600 ms, starting after one second,
         // repeating until the view is gone.
         ObjectAnimator.ofFloat(binding.logoIV, "alpha", 1f, .2f)

@@ -9,7 +9,7 @@ import de.garsanix.hopechannel.core.base.BaseFragment
 import de.garsanix.hopechannel.core.network.models.responses.SeasonInfo
 import de.garsanix.hopechannel.utils.ImageProcessor
 import de.garsanix.hopechannel.utils.extension.observe
-import app.binding.ShowDetailsBinding
+import app.binding.TvShowDetailBinding
 import app.ui.adapters.EpisodeAdapter4 as EpisodeAdapter
 import app.ui.adapters.SeasonAdapter
 import app.ui.adapters.SeasonEpisodeAdapter
@@ -20,7 +20,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 class TvShowFragment : BaseFragment(R.layout.fragment_tv_show), EpisodeAdapter.EpisodeListener, SeasonEpisodeAdapter.OnSeasonEpisodeSelectedListener {
 
     private val viewModel: ShowViewModel by sharedViewModel()
-    private lateinit var binding: ShowDetailsBinding
+    private lateinit var binding: TvShowDetailBinding
 
     private var seasonAdapter: SeasonAdapter? = null
     private var episodeAdapter: EpisodeAdapter? = null
@@ -30,7 +30,7 @@ class TvShowFragment : BaseFragment(R.layout.fragment_tv_show), EpisodeAdapter.E
     private var pendingSeasons = false
 
     override fun initViews(view: View) {
-        binding = ShowDetailsBinding.bind(view)
+        binding = TvShowDetailBinding.bind(view)
         val id = ShowFragmentArgs.fromBundle(requireArguments()).id
         viewModel.loadShow(id)
     }

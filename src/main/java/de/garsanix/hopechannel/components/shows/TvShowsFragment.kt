@@ -3,7 +3,7 @@ package de.garsanix.hopechannel.components.shows
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
-import app.binding.ShowsListBinding2 as ShowsListBinding
+import app.binding.TvShowsListBinding
 import app.ui.adapters.ShowAdapter5 as ShowsShowAdapter
 import animation.ViewAnimator
 import de.garsanix.hopechannel.R
@@ -20,11 +20,11 @@ class TvShowsFragment : BaseFragment(R.layout.fragment_tv_shows),
     ShowsShowAdapter.OnShowSelectedListener {
 
     private val viewModel: ShowsViewModel by sharedViewModel()
-    private lateinit var binding: ShowsListBinding
+    private lateinit var binding: TvShowsListBinding
     private lateinit var showsShowAdapter: ShowsShowAdapter
 
     override fun initViews(view: View) {
-        binding = ShowsListBinding.bind(view)
+        binding = TvShowsListBinding.bind(view)
         // Loading starts at view creation; onContentReady loads again.
         viewModel.loadShows()
     }

@@ -11,13 +11,13 @@ import de.garsanix.hopechannel.R;
 /**
  * Binding with one required image child under a ConstraintLayout root.
  */
-public final class LogoBinding2
+public final class TvLogoBinding
 {
     private final ConstraintLayout rootView;
 
     public final ImageView logoIV;
 
-    private LogoBinding2(ConstraintLayout rootView, ImageView logoIV)
+    private TvLogoBinding(ConstraintLayout rootView, ImageView logoIV)
     {
         this.rootView = rootView;
         this.logoIV = logoIV;
@@ -27,13 +27,13 @@ public final class LogoBinding2
      * A missing logoIV throws at once with its resource name; no labelled block is needed for a
      * single child.
      */
-    public static LogoBinding2 bind(View view)
+    public static TvLogoBinding bind(View view)
     {
         ImageView logoIV = (ImageView) ViewBindings.findChildViewById(view, R.id.logoIV);
         if (logoIV == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.logoIV)));
         }
-        return new LogoBinding2((ConstraintLayout) view, logoIV);
+        return new TvLogoBinding((ConstraintLayout) view, logoIV);
     }
 
 }

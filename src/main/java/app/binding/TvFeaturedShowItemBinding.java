@@ -17,7 +17,7 @@ import de.garsanix.hopechannel.views.FocusableConstraintContainer;
  * Binding for item_featured_tv_show; the root must be a FocusableConstraintContainer and is also
  * exposed as container.
  */
-public final class FeaturedShowItemBinding2 {
+public final class TvFeaturedShowItemBinding {
   @NonNull
   private final FocusableConstraintContainer rootView;
 
@@ -36,7 +36,7 @@ public final class FeaturedShowItemBinding2 {
   @NonNull
   public final ImageView showImage;
 
-  private FeaturedShowItemBinding2(@NonNull FocusableConstraintContainer rootView,
+  private TvFeaturedShowItemBinding(@NonNull FocusableConstraintContainer rootView,
       @NonNull CardView baseCardView,
       @NonNull FocusableConstraintContainer container, @NonNull CardView selectedCardView,
       @NonNull ImageView selectedShowImage, @NonNull ImageView showImage) {
@@ -58,7 +58,7 @@ public final class FeaturedShowItemBinding2 {
    * detached root; passing true with a null parent throws NullPointerException.
    */
   @NonNull
-  public static FeaturedShowItemBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static TvFeaturedShowItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_featured_tv_show, parent, false);
     if (attachToParent) {
@@ -68,7 +68,7 @@ public final class FeaturedShowItemBinding2 {
   }
 
   @NonNull
-  public static FeaturedShowItemBinding2 bind(@NonNull View rootView) {
+  public static TvFeaturedShowItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.baseCardView;
@@ -99,7 +99,7 @@ public final class FeaturedShowItemBinding2 {
         break missingId;
       }
 
-      return new FeaturedShowItemBinding2((FocusableConstraintContainer) rootView, baseCardView,
+      return new TvFeaturedShowItemBinding((FocusableConstraintContainer) rootView, baseCardView,
           container, selectedCardView, selectedShowImage, showImage);
     }
     // id holds the last id tried, which is the one whose lookup returned null.

@@ -17,7 +17,7 @@ import de.garsanix.hopechannel.views.FocusableConstraintContainer;
  * Binding for a details screen whose root is a ScrollView; bind() casts the given view to
  * ScrollView.
  */
-public final class EpisodeDetailsBinding
+public final class TvEpisodeDetailBinding
 {
     private final ScrollView rootView;
 
@@ -43,7 +43,7 @@ public final class EpisodeDetailsBinding
 
     public final TextView titleTV;
 
-    private EpisodeDetailsBinding(ScrollView rootView, TextView descriptionTV, CardView episodeHolderCardView,
+    private TvEpisodeDetailBinding(ScrollView rootView, TextView descriptionTV, CardView episodeHolderCardView,
             ImageView episodeIV, ScrollView scrollView, FocusableConstraintContainer focusableContainer,
             FrameLayout progressLayout, RecyclerView recommendedEpisodesRV, TextView recommendedEpisodesTitleTV,
             CardView selectedEpisodeHolderCardView, ImageView selectedEpisodeIV, TextView titleTV)
@@ -66,7 +66,7 @@ public final class EpisodeDetailsBinding
      * Every child except scrollView is required; the first one not found ends the lookup, and its
      * resource name goes into the NullPointerException.
      */
-    public static EpisodeDetailsBinding bind(View view)
+    public static TvEpisodeDetailBinding bind(View view)
     {
         int id;
         // id is updated before each lookup so the exception after the block names the view that
@@ -120,7 +120,7 @@ public final class EpisodeDetailsBinding
 
             // scrollView is passed twice: once as rootView and once as the public scrollView
             // field.
-            return new EpisodeDetailsBinding(scrollView, descriptionTV, episodeHolderCardView, episodeIV, scrollView, focusableContainer, progressLayout, recommendedEpisodesRV, recommendedEpisodesTitleTV, selectedEpisodeHolderCardView, selectedEpisodeIV, titleTV);
+            return new TvEpisodeDetailBinding(scrollView, descriptionTV, episodeHolderCardView, episodeIV, scrollView, focusableContainer, progressLayout, recommendedEpisodesRV, recommendedEpisodesTitleTV, selectedEpisodeHolderCardView, selectedEpisodeIV, titleTV);
         }
         // Only reached through a break, so id holds the id of the missing child.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));

@@ -15,7 +15,7 @@ import de.garsanix.hopechannel.R;
 /**
  * Binding whose root must be a NestedScrollView; bind() casts the view it is given.
  */
-public final class ShowDetailsBinding
+public final class TvShowDetailBinding
 {
     private final NestedScrollView rootView;
 
@@ -37,7 +37,7 @@ public final class ShowDetailsBinding
 
     public final TextView titleTV;
 
-    private ShowDetailsBinding(NestedScrollView rootView, View dimmedView, RelativeLayout episodesLayout,
+    private TvShowDetailBinding(NestedScrollView rootView, View dimmedView, RelativeLayout episodesLayout,
             View focusedView, FrameLayout progressLayout, NestedScrollView scrollView, ImageView showBannerIV,
             TextView showDescriptionTV, RecyclerView showEpisodesRV, TextView titleTV)
     {
@@ -57,7 +57,7 @@ public final class ShowDetailsBinding
      * Checks the required children in order; the first missing one ends the lookup and is named in
      * the exception.
      */
-    public static ShowDetailsBinding bind(View view)
+    public static TvShowDetailBinding bind(View view)
     {
         int id;
         missingId: {
@@ -100,7 +100,7 @@ public final class ShowDetailsBinding
             if (titleTV == null) break missingId;
 
             // scrollView fills both the rootView slot and the public scrollView field.
-            return new ShowDetailsBinding(scrollView, dimmedView, episodesLayout, focusedView, progressLayout, scrollView, showBannerIV, showDescriptionTV, showEpisodesRV, titleTV);
+            return new TvShowDetailBinding(scrollView, dimmedView, episodesLayout, focusedView, progressLayout, scrollView, showBannerIV, showDescriptionTV, showEpisodesRV, titleTV);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }

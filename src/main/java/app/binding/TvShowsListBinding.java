@@ -12,7 +12,7 @@ import de.garsanix.hopechannel.R;
 /**
  * Binding whose root must be a ConstraintLayout, cast from the view passed to bind().
  */
-public final class ShowsListBinding2
+public final class TvShowsListBinding
 {
     private final ConstraintLayout rootView;
 
@@ -20,7 +20,7 @@ public final class ShowsListBinding2
 
     public final RecyclerView showsRV;
 
-    private ShowsListBinding2(ConstraintLayout rootView, FrameLayout progressLayout, RecyclerView showsRV)
+    private TvShowsListBinding(ConstraintLayout rootView, FrameLayout progressLayout, RecyclerView showsRV)
     {
         this.rootView = rootView;
         this.progressLayout = progressLayout;
@@ -31,7 +31,7 @@ public final class ShowsListBinding2
      * Both children are required; whichever is missing first is named by resource in the
      * NullPointerException.
      */
-    public static ShowsListBinding2 bind(View view)
+    public static TvShowsListBinding bind(View view)
     {
         int id;
         missingId: {
@@ -43,7 +43,7 @@ public final class ShowsListBinding2
             RecyclerView showsRV = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (showsRV == null) break missingId;
 
-            return new ShowsListBinding2((ConstraintLayout) view, progressLayout, showsRV);
+            return new TvShowsListBinding((ConstraintLayout) view, progressLayout, showsRV);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }

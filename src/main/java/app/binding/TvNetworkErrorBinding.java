@@ -13,7 +13,7 @@ import de.garsanix.hopechannel.R;
 /**
  * Binding for a network error layout rooted in a ConstraintLayout.
  */
-public final class NetworkErrorBinding2
+public final class TvNetworkErrorBinding
 {
     private final ConstraintLayout rootView;
 
@@ -25,7 +25,7 @@ public final class NetworkErrorBinding2
 
     public final Button tryAgainBtn;
 
-    private NetworkErrorBinding2(ConstraintLayout rootView, TextView networkErrorDescriptionTV,
+    private TvNetworkErrorBinding(ConstraintLayout rootView, TextView networkErrorDescriptionTV,
             ImageView networkErrorIV, TextView networkErrorTitleTV, Button tryAgainBtn)
     {
         this.rootView = rootView;
@@ -39,7 +39,7 @@ public final class NetworkErrorBinding2
      * The four children are required; the first missing one, in declaration order, is named in the
      * thrown NullPointerException.
      */
-    public static NetworkErrorBinding2 bind(View view)
+    public static TvNetworkErrorBinding bind(View view)
     {
         int id;
         missingId: {
@@ -59,7 +59,7 @@ public final class NetworkErrorBinding2
             Button tryAgainBtn = (Button) ViewBindings.findChildViewById(view, id);
             if (tryAgainBtn == null) break missingId;
 
-            return new NetworkErrorBinding2((ConstraintLayout) view, networkErrorDescriptionTV, networkErrorIV, networkErrorTitleTV, tryAgainBtn);
+            return new TvNetworkErrorBinding((ConstraintLayout) view, networkErrorDescriptionTV, networkErrorIV, networkErrorTitleTV, tryAgainBtn);
         }
         // Reached only by a break; id still holds the failing lookup's id.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
