@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ShowItemBinding2
+import app.binding.ItemShowBinding
 import de.garsanix.hopechannel.R
 import de.garsanix.hopechannel.core.network.models.responses.ShowInfo
 import de.garsanix.hopechannel.utils.ImageProcessor
@@ -15,7 +15,7 @@ import de.garsanix.hopechannel.utils.ImageProcessor
  */
 class ShowAdapter2(private val shows: List<ShowInfo>, private val listener: ShowClickListener) : RecyclerView.Adapter<ShowAdapter2.ShowViewHolder>() {
     private lateinit var context: Context
-    private lateinit var binding: ShowItemBinding2
+    private lateinit var binding: ItemShowBinding
 
     override fun onBindViewHolder(holder: ShowViewHolder, position: Int) {
         holder.bind(shows[position])
@@ -23,7 +23,7 @@ class ShowAdapter2(private val shows: List<ShowInfo>, private val listener: Show
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ShowViewHolder {
         context = parent.context
-        binding = ShowItemBinding2.inflate(LayoutInflater.from(context), parent, false)
+        binding = ItemShowBinding.inflate(LayoutInflater.from(context), parent, false)
         return ShowViewHolder(binding)
     }
 
@@ -32,7 +32,7 @@ class ShowAdapter2(private val shows: List<ShowInfo>, private val listener: Show
     }
 
 
-    inner class ShowViewHolder(private val binding: ShowItemBinding2) : RecyclerView.ViewHolder(binding.root) {
+    inner class ShowViewHolder(private val binding: ItemShowBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: ShowInfo) {
             // Needs both the banner image set and its medium rendition; if either is absent the
             // placeholder is shown instead.

@@ -3,7 +3,7 @@ package app.ui.adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ShowItemBinding
+import app.binding.ItemCollectionPosterShowBinding
 import de.garsanix.hopechannel.R
 import de.garsanix.hopechannel.core.network.models.responses.ShowInfo
 import de.garsanix.hopechannel.utils.ImageProcessor
@@ -25,7 +25,7 @@ class ShowAdapter3(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ShowViewHolder {
-        val binding = ShowItemBinding.inflate(
+        val binding = ItemCollectionPosterShowBinding.inflate(
             LayoutInflater.from(parent.context), parent, false
         )
         return ShowViewHolder(binding)
@@ -33,7 +33,7 @@ class ShowAdapter3(
 
     override fun getItemCount(): Int = shows.size
 
-    inner class ShowViewHolder(private val binding: ShowItemBinding) :
+    inner class ShowViewHolder(private val binding: ItemCollectionPosterShowBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(item: ShowInfo) {
             // Poster and its medium size may each be missing; either gap loads the placeholder

@@ -16,7 +16,7 @@ import de.garsanix.hopechannel.R;
 /**
  * Binding for item_show, holding the show image and title.
  */
-public final class ShowItemBinding2 {
+public final class ItemShowBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -26,7 +26,7 @@ public final class ShowItemBinding2 {
   @NonNull
   public final TextView titleText;
 
-  private ShowItemBinding2(@NonNull ConstraintLayout rootView, @NonNull ImageView showImage,
+  private ItemShowBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView showImage,
       @NonNull TextView titleText) {
     this.rootView = rootView;
     this.showImage = showImage;
@@ -43,7 +43,7 @@ public final class ShowItemBinding2 {
    * throws.
    */
   @NonNull
-  public static ShowItemBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ItemShowBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_show, parent, false);
     if (attachToParent) {
@@ -56,7 +56,7 @@ public final class ShowItemBinding2 {
    * showIV is checked before titleTV, so with both absent the error names showIV.
    */
   @NonNull
-  public static ShowItemBinding2 bind(@NonNull View rootView) {
+  public static ItemShowBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.showIV;
@@ -71,7 +71,7 @@ public final class ShowItemBinding2 {
         break missingId;
       }
 
-      return new ShowItemBinding2((ConstraintLayout) rootView, showImage, titleText);
+      return new ItemShowBinding((ConstraintLayout) rootView, showImage, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,12 +13,12 @@ import de.garsanix.hopechannel.R;
 /**
  * Holds the single preview image of R.layout.item_collection_poster_show, with a CardView root.
  */
-public final class ShowItemBinding {
+public final class ItemCollectionPosterShowBinding {
   private final CardView rootView;
 
   public final ImageView previewIV;
 
-  private ShowItemBinding(CardView rootView, ImageView previewIV) {
+  private ItemCollectionPosterShowBinding(CardView rootView, ImageView previewIV) {
     this.rootView = rootView;
     this.previewIV = previewIV;
   }
@@ -27,7 +27,7 @@ public final class ShowItemBinding {
     return rootView;
   }
 
-  public static ShowItemBinding inflate(LayoutInflater inflater,
+  public static ItemCollectionPosterShowBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Not attached during inflation; the view is added to parent below only if requested.
     View root = inflater.inflate(R.layout.item_collection_poster_show, parent, false);
@@ -37,7 +37,7 @@ public final class ShowItemBinding {
     return bind(root);
   }
 
-  public static ShowItemBinding bind(View rootView) {
+  public static ItemCollectionPosterShowBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.previewIV;
@@ -47,7 +47,7 @@ public final class ShowItemBinding {
       }
 
       // Throws ClassCastException if the layout root is not a CardView.
-      return new ShowItemBinding((CardView) rootView, previewIV);
+      return new ItemCollectionPosterShowBinding((CardView) rootView, previewIV);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
