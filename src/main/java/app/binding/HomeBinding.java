@@ -26,7 +26,7 @@ public final class HomeBinding {
   public final RecyclerView carouselList;
 
   @NonNull
-  public final TextView org;
+  public final TextView channelText;
 
   @Nullable
   public final RecyclerView collectionsList;
@@ -70,7 +70,7 @@ public final class HomeBinding {
       @Nullable ViewPager2 showsPager) {
     this.rootView = rootView;
     this.carouselList = carouselList;
-    this.org = channelText;
+    this.channelText = channelText;
     this.collectionsList = collectionsList;
     this.contentGroup = contentGroup;
     this.dotsIndicator = dotsIndicator;

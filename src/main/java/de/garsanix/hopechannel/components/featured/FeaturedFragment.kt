@@ -20,7 +20,7 @@ class FeaturedFragment : BaseFragment(R.layout.fragment_featured) {
     private lateinit var binding: HomeBinding
     override fun initViews(view: View) {
         binding = HomeBinding.bind(view)
-        binding.org.text = (activity as MainActivity).channelId
+        binding.channelText.text = (activity as MainActivity).channelId
         viewModel.loadFeatured()
     }
 
@@ -55,7 +55,7 @@ class FeaturedFragment : BaseFragment(R.layout.fragment_featured) {
 
     override fun onContentReady() {
         // Repeats the channel label and load from initViews whenever content becomes ready again.
-        binding.org.text = (activity as MainActivity).channelId
+        binding.channelText.text = (activity as MainActivity).channelId
         viewModel.loadFeatured()
     }
     private fun populateList() {
