@@ -36,11 +36,11 @@ public final class CollectionsBinding
         int id;
         missingId: {
             id = R.id.collectionsRv;
-            RecyclerView collectionsRv = (RecyclerView) ViewBindings.findChildViewById(view, id);
+            RecyclerView collectionsRv = ViewBindings.findChildViewById(view, id);
             if (collectionsRv == null) break missingId;
 
             id = R.id.progressLayout;
-            FrameLayout progressLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
+            FrameLayout progressLayout = ViewBindings.findChildViewById(view, id);
             if (progressLayout == null) break missingId;
 
             return new CollectionsBinding((ScrollView) view, collectionsRv, progressLayout);

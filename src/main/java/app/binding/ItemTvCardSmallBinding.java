@@ -78,11 +78,11 @@ public final class ItemTvCardSmallBinding
         // that failed for the message below.
         missingId: {
             id = R.id.baseCardView;
-            CardView baseCardView = (CardView) ViewBindings.findChildViewById(view, id);
+            CardView baseCardView = ViewBindings.findChildViewById(view, id);
             if (baseCardView == null) break missingId;
 
             id = R.id.descriptionTV;
-            TextView descriptionTV = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView descriptionTV = ViewBindings.findChildViewById(view, id);
             if (descriptionTV == null) break missingId;
 
             // focusableContainer has no id lookup: it is the root view itself, so it and rootView
@@ -90,35 +90,35 @@ public final class ItemTvCardSmallBinding
             FocusableConstraintContainer focusableContainer = (FocusableConstraintContainer) view;
 
             id = R.id.playIV;
-            ImageView playIV = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView playIV = ViewBindings.findChildViewById(view, id);
             if (playIV == null) break missingId;
 
             id = R.id.previewIV;
-            ImageView previewIV = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView previewIV = ViewBindings.findChildViewById(view, id);
             if (previewIV == null) break missingId;
 
             id = R.id.selectedCardView;
-            CardView selectedCardView = (CardView) ViewBindings.findChildViewById(view, id);
+            CardView selectedCardView = ViewBindings.findChildViewById(view, id);
             if (selectedCardView == null) break missingId;
 
             id = R.id.selectedDescriptionTV;
-            TextView selectedDescriptionTV = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView selectedDescriptionTV = ViewBindings.findChildViewById(view, id);
             if (selectedDescriptionTV == null) break missingId;
 
             id = R.id.selectedPlayIV;
-            ImageView selectedPlayIV = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView selectedPlayIV = ViewBindings.findChildViewById(view, id);
             if (selectedPlayIV == null) break missingId;
 
             id = R.id.selectedPreviewIV;
-            ImageView selectedPreviewIV = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView selectedPreviewIV = ViewBindings.findChildViewById(view, id);
             if (selectedPreviewIV == null) break missingId;
 
             id = R.id.selectedTitleTV;
-            TextView selectedTitleTV = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView selectedTitleTV = ViewBindings.findChildViewById(view, id);
             if (selectedTitleTV == null) break missingId;
 
             id = R.id.titleTV;
-            TextView titleTV = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView titleTV = ViewBindings.findChildViewById(view, id);
             if (titleTV == null) break missingId;
 
             return new ItemTvCardSmallBinding((FocusableConstraintContainer) view, baseCardView, descriptionTV, focusableContainer, playIV, previewIV, selectedCardView, selectedDescriptionTV, selectedPlayIV, selectedPreviewIV, selectedTitleTV, titleTV);

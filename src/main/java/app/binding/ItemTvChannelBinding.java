@@ -47,23 +47,23 @@ public final class ItemTvChannelBinding
         int id;
         missingId: {
             id = R.id.featuredIV;
-            ImageView featuredIV = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView featuredIV = ViewBindings.findChildViewById(view, id);
             if (featuredIV == null) break missingId;
 
             id = R.id.languageTV;
-            TextView languageTV = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView languageTV = ViewBindings.findChildViewById(view, id);
             if (languageTV == null) break missingId;
 
             id = R.id.liveIV;
-            ImageView liveIV = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView liveIV = ViewBindings.findChildViewById(view, id);
             if (liveIV == null) break missingId;
 
             id = R.id.nameTV;
-            TextView nameTV = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView nameTV = ViewBindings.findChildViewById(view, id);
             if (nameTV == null) break missingId;
 
             id = R.id.showsIV;
-            ImageView showsIV = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView showsIV = ViewBindings.findChildViewById(view, id);
             if (showsIV == null) break missingId;
 
             return new ItemTvChannelBinding((FocusableConstraintContainer) view, featuredIV, languageTV, liveIV, nameTV, showsIV);

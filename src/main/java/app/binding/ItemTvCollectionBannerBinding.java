@@ -42,7 +42,7 @@ public final class ItemTvCollectionBannerBinding
             if (featuredCarouselZoneView == null) break missingId;
 
             id = R.id.showsRV;
-            RecyclerView showsRV = (RecyclerView) ViewBindings.findChildViewById(view, id);
+            RecyclerView showsRV = ViewBindings.findChildViewById(view, id);
             if (showsRV == null) break missingId;
 
             return new ItemTvCollectionBannerBinding((ConstraintLayout) view, featuredCarouselZoneView, showsRV);

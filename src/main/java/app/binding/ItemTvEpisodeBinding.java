@@ -63,35 +63,35 @@ public final class ItemTvEpisodeBinding
         // failed.
         missingId: {
             id = R.id.baseCardView;
-            CardView baseCardView = (CardView) ViewBindings.findChildViewById(view, id);
+            CardView baseCardView = ViewBindings.findChildViewById(view, id);
             if (baseCardView == null) break missingId;
 
             id = R.id.playIV;
-            ImageView playIV = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView playIV = ViewBindings.findChildViewById(view, id);
             if (playIV == null) break missingId;
 
             id = R.id.previewIV;
-            ImageView previewIV = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView previewIV = ViewBindings.findChildViewById(view, id);
             if (previewIV == null) break missingId;
 
             id = R.id.selectedCardView;
-            CardView selectedCardView = (CardView) ViewBindings.findChildViewById(view, id);
+            CardView selectedCardView = ViewBindings.findChildViewById(view, id);
             if (selectedCardView == null) break missingId;
 
             id = R.id.selectedPlayIV;
-            ImageView selectedPlayIV = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView selectedPlayIV = ViewBindings.findChildViewById(view, id);
             if (selectedPlayIV == null) break missingId;
 
             id = R.id.selectedPreviewIV;
-            ImageView selectedPreviewIV = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView selectedPreviewIV = ViewBindings.findChildViewById(view, id);
             if (selectedPreviewIV == null) break missingId;
 
             id = R.id.selectedTitleTV;
-            TextView selectedTitleTV = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView selectedTitleTV = ViewBindings.findChildViewById(view, id);
             if (selectedTitleTV == null) break missingId;
 
             id = R.id.titleTV;
-            TextView titleTV = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView titleTV = ViewBindings.findChildViewById(view, id);
             if (titleTV == null) break missingId;
 
             return new ItemTvEpisodeBinding((FocusableConstraintContainer) view, baseCardView, playIV, previewIV, selectedCardView, selectedPlayIV, selectedPreviewIV, selectedTitleTV, titleTV);

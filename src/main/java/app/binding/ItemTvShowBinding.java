@@ -53,7 +53,7 @@ public final class ItemTvShowBinding
         int id;
         missingId: {
             id = R.id.baseCardView;
-            CardView baseCardView = (CardView) ViewBindings.findChildViewById(view, id);
+            CardView baseCardView = ViewBindings.findChildViewById(view, id);
             if (baseCardView == null) break missingId;
 
             // The root doubles as focusableContainer, so both fields refer to the same object and
@@ -61,19 +61,19 @@ public final class ItemTvShowBinding
             FocusableConstraintContainer focusableContainer = (FocusableConstraintContainer) view;
 
             id = R.id.selectedCardView;
-            CardView selectedCardView = (CardView) ViewBindings.findChildViewById(view, id);
+            CardView selectedCardView = ViewBindings.findChildViewById(view, id);
             if (selectedCardView == null) break missingId;
 
             id = R.id.selectedShowIV;
-            ImageView selectedShowIV = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView selectedShowIV = ViewBindings.findChildViewById(view, id);
             if (selectedShowIV == null) break missingId;
 
             id = R.id.showIV;
-            ImageView showIV = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView showIV = ViewBindings.findChildViewById(view, id);
             if (showIV == null) break missingId;
 
             id = R.id.titleTV;
-            TextView titleTV = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView titleTV = ViewBindings.findChildViewById(view, id);
             if (titleTV == null) break missingId;
 
             return new ItemTvShowBinding((FocusableConstraintContainer) view, baseCardView, focusableContainer, selectedCardView, selectedShowIV, showIV, titleTV);

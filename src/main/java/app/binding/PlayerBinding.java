@@ -30,7 +30,7 @@ public final class PlayerBinding
      */
     public static PlayerBinding bind(View view)
     {
-        PlayerView videoPlayer = (PlayerView) ViewBindings.findChildViewById(view, R.id.videoPlayer);
+        PlayerView videoPlayer = ViewBindings.findChildViewById(view, R.id.videoPlayer);
         if (videoPlayer == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.videoPlayer)));
         }

@@ -73,15 +73,15 @@ public final class TvEpisodeDetailBinding
         // was missing.
         missingId: {
             id = R.id.descriptionTV;
-            TextView descriptionTV = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView descriptionTV = ViewBindings.findChildViewById(view, id);
             if (descriptionTV == null) break missingId;
 
             id = R.id.episodeHolderCardView;
-            CardView episodeHolderCardView = (CardView) ViewBindings.findChildViewById(view, id);
+            CardView episodeHolderCardView = ViewBindings.findChildViewById(view, id);
             if (episodeHolderCardView == null) break missingId;
 
             id = R.id.episodeIV;
-            ImageView episodeIV = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView episodeIV = ViewBindings.findChildViewById(view, id);
             if (episodeIV == null) break missingId;
 
             // scrollView is the root view, not a child, so it needs no null check and is the same
@@ -91,31 +91,31 @@ public final class TvEpisodeDetailBinding
             // Here focusableContainer is a child found by id, unlike the card layouts where the
             // root itself plays this role.
             id = R.id.focusableContainer;
-            FocusableConstraintContainer focusableContainer = (FocusableConstraintContainer) ViewBindings.findChildViewById(view, id);
+            FocusableConstraintContainer focusableContainer = ViewBindings.findChildViewById(view, id);
             if (focusableContainer == null) break missingId;
 
             id = R.id.progressLayout;
-            FrameLayout progressLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
+            FrameLayout progressLayout = ViewBindings.findChildViewById(view, id);
             if (progressLayout == null) break missingId;
 
             id = R.id.recommendedEpisodesRV;
-            RecyclerView recommendedEpisodesRV = (RecyclerView) ViewBindings.findChildViewById(view, id);
+            RecyclerView recommendedEpisodesRV = ViewBindings.findChildViewById(view, id);
             if (recommendedEpisodesRV == null) break missingId;
 
             id = R.id.recommendedEpisodesTitleTV;
-            TextView recommendedEpisodesTitleTV = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView recommendedEpisodesTitleTV = ViewBindings.findChildViewById(view, id);
             if (recommendedEpisodesTitleTV == null) break missingId;
 
             id = R.id.selectedEpisodeHolderCardView;
-            CardView selectedEpisodeHolderCardView = (CardView) ViewBindings.findChildViewById(view, id);
+            CardView selectedEpisodeHolderCardView = ViewBindings.findChildViewById(view, id);
             if (selectedEpisodeHolderCardView == null) break missingId;
 
             id = R.id.selectedEpisodeIV;
-            ImageView selectedEpisodeIV = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView selectedEpisodeIV = ViewBindings.findChildViewById(view, id);
             if (selectedEpisodeIV == null) break missingId;
 
             id = R.id.titleTV;
-            TextView titleTV = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView titleTV = ViewBindings.findChildViewById(view, id);
             if (titleTV == null) break missingId;
 
             // scrollView is passed twice: once as rootView and once as the public scrollView

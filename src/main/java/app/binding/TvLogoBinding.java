@@ -29,7 +29,7 @@ public final class TvLogoBinding
      */
     public static TvLogoBinding bind(View view)
     {
-        ImageView logoIV = (ImageView) ViewBindings.findChildViewById(view, R.id.logoIV);
+        ImageView logoIV = ViewBindings.findChildViewById(view, R.id.logoIV);
         if (logoIV == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.logoIV)));
         }

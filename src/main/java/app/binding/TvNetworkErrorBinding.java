@@ -44,19 +44,19 @@ public final class TvNetworkErrorBinding
         int id;
         missingId: {
             id = R.id.networkErrorDescriptionTV;
-            TextView networkErrorDescriptionTV = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView networkErrorDescriptionTV = ViewBindings.findChildViewById(view, id);
             if (networkErrorDescriptionTV == null) break missingId;
 
             id = R.id.networkErrorIV;
-            ImageView networkErrorIV = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView networkErrorIV = ViewBindings.findChildViewById(view, id);
             if (networkErrorIV == null) break missingId;
 
             id = R.id.networkErrorTitleTV;
-            TextView networkErrorTitleTV = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView networkErrorTitleTV = ViewBindings.findChildViewById(view, id);
             if (networkErrorTitleTV == null) break missingId;
 
             id = R.id.tryAgainBtn;
-            Button tryAgainBtn = (Button) ViewBindings.findChildViewById(view, id);
+            Button tryAgainBtn = ViewBindings.findChildViewById(view, id);
             if (tryAgainBtn == null) break missingId;
 
             return new TvNetworkErrorBinding((ConstraintLayout) view, networkErrorDescriptionTV, networkErrorIV, networkErrorTitleTV, tryAgainBtn);

@@ -68,7 +68,7 @@ public final class TvShowDetailBinding
             if (dimmedView == null) break missingId;
 
             id = R.id.episodesLayout;
-            RelativeLayout episodesLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
+            RelativeLayout episodesLayout = ViewBindings.findChildViewById(view, id);
             if (episodesLayout == null) break missingId;
 
             id = R.id.focusedView;
@@ -76,7 +76,7 @@ public final class TvShowDetailBinding
             if (focusedView == null) break missingId;
 
             id = R.id.progressLayout;
-            FrameLayout progressLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
+            FrameLayout progressLayout = ViewBindings.findChildViewById(view, id);
             if (progressLayout == null) break missingId;
 
             // The root view serves as scrollView with no lookup, so rootView and scrollView are
@@ -84,19 +84,19 @@ public final class TvShowDetailBinding
             NestedScrollView scrollView = (NestedScrollView) view;
 
             id = R.id.showBannerIV;
-            ImageView showBannerIV = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView showBannerIV = ViewBindings.findChildViewById(view, id);
             if (showBannerIV == null) break missingId;
 
             id = R.id.showDescriptionTV;
-            TextView showDescriptionTV = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView showDescriptionTV = ViewBindings.findChildViewById(view, id);
             if (showDescriptionTV == null) break missingId;
 
             id = R.id.showEpisodesRV;
-            RecyclerView showEpisodesRV = (RecyclerView) ViewBindings.findChildViewById(view, id);
+            RecyclerView showEpisodesRV = ViewBindings.findChildViewById(view, id);
             if (showEpisodesRV == null) break missingId;
 
             id = R.id.titleTV;
-            TextView titleTV = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView titleTV = ViewBindings.findChildViewById(view, id);
             if (titleTV == null) break missingId;
 
             // scrollView fills both the rootView slot and the public scrollView field.

@@ -36,11 +36,11 @@ public final class TvShowsListBinding
         int id;
         missingId: {
             id = R.id.progressLayout;
-            FrameLayout progressLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
+            FrameLayout progressLayout = ViewBindings.findChildViewById(view, id);
             if (progressLayout == null) break missingId;
 
             id = R.id.showsRV;
-            RecyclerView showsRV = (RecyclerView) ViewBindings.findChildViewById(view, id);
+            RecyclerView showsRV = ViewBindings.findChildViewById(view, id);
             if (showsRV == null) break missingId;
 
             return new TvShowsListBinding((ConstraintLayout) view, progressLayout, showsRV);
