@@ -15,7 +15,7 @@ import de.garsanix.hopechannel.R;
 /**
  * Binding whose root must be a NestedScrollView; bind() casts the view it is given.
  */
-public final class ShowDetailsBinding
+public final class TvShowDetailBinding
 {
     private final NestedScrollView rootView;
 
@@ -37,7 +37,7 @@ public final class ShowDetailsBinding
 
     public final TextView titleTV;
 
-    private ShowDetailsBinding(NestedScrollView rootView, View dimmedView, RelativeLayout episodesLayout,
+    private TvShowDetailBinding(NestedScrollView rootView, View dimmedView, RelativeLayout episodesLayout,
             View focusedView, FrameLayout progressLayout, NestedScrollView scrollView, ImageView showBannerIV,
             TextView showDescriptionTV, RecyclerView showEpisodesRV, TextView titleTV)
     {
@@ -57,7 +57,7 @@ public final class ShowDetailsBinding
      * Checks the required children in order; the first missing one ends the lookup and is named in
      * the exception.
      */
-    public static ShowDetailsBinding bind(View view)
+    public static TvShowDetailBinding bind(View view)
     {
         int id;
         missingId: {
@@ -68,7 +68,7 @@ public final class ShowDetailsBinding
             if (dimmedView == null) break missingId;
 
             id = R.id.episodesLayout;
-            RelativeLayout episodesLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
+            RelativeLayout episodesLayout = ViewBindings.findChildViewById(view, id);
             if (episodesLayout == null) break missingId;
 
             id = R.id.focusedView;
@@ -76,7 +76,7 @@ public final class ShowDetailsBinding
             if (focusedView == null) break missingId;
 
             id = R.id.progressLayout;
-            FrameLayout progressLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
+            FrameLayout progressLayout = ViewBindings.findChildViewById(view, id);
             if (progressLayout == null) break missingId;
 
             // The root view serves as scrollView with no lookup, so rootView and scrollView are
@@ -84,23 +84,23 @@ public final class ShowDetailsBinding
             NestedScrollView scrollView = (NestedScrollView) view;
 
             id = R.id.showBannerIV;
-            ImageView showBannerIV = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView showBannerIV = ViewBindings.findChildViewById(view, id);
             if (showBannerIV == null) break missingId;
 
             id = R.id.showDescriptionTV;
-            TextView showDescriptionTV = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView showDescriptionTV = ViewBindings.findChildViewById(view, id);
             if (showDescriptionTV == null) break missingId;
 
             id = R.id.showEpisodesRV;
-            RecyclerView showEpisodesRV = (RecyclerView) ViewBindings.findChildViewById(view, id);
+            RecyclerView showEpisodesRV = ViewBindings.findChildViewById(view, id);
             if (showEpisodesRV == null) break missingId;
 
             id = R.id.titleTV;
-            TextView titleTV = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView titleTV = ViewBindings.findChildViewById(view, id);
             if (titleTV == null) break missingId;
 
             // scrollView fills both the rootView slot and the public scrollView field.
-            return new ShowDetailsBinding(scrollView, dimmedView, episodesLayout, focusedView, progressLayout, scrollView, showBannerIV, showDescriptionTV, showEpisodesRV, titleTV);
+            return new TvShowDetailBinding(scrollView, dimmedView, episodesLayout, focusedView, progressLayout, scrollView, showBannerIV, showDescriptionTV, showEpisodesRV, titleTV);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }

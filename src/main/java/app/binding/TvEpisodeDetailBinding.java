@@ -17,7 +17,7 @@ import de.garsanix.hopechannel.views.FocusableConstraintContainer;
  * Binding for a details screen whose root is a ScrollView; bind() casts the given view to
  * ScrollView.
  */
-public final class EpisodeDetailsBinding
+public final class TvEpisodeDetailBinding
 {
     private final ScrollView rootView;
 
@@ -43,7 +43,7 @@ public final class EpisodeDetailsBinding
 
     public final TextView titleTV;
 
-    private EpisodeDetailsBinding(ScrollView rootView, TextView descriptionTV, CardView episodeHolderCardView,
+    private TvEpisodeDetailBinding(ScrollView rootView, TextView descriptionTV, CardView episodeHolderCardView,
             ImageView episodeIV, ScrollView scrollView, FocusableConstraintContainer focusableContainer,
             FrameLayout progressLayout, RecyclerView recommendedEpisodesRV, TextView recommendedEpisodesTitleTV,
             CardView selectedEpisodeHolderCardView, ImageView selectedEpisodeIV, TextView titleTV)
@@ -66,22 +66,22 @@ public final class EpisodeDetailsBinding
      * Every child except scrollView is required; the first one not found ends the lookup, and its
      * resource name goes into the NullPointerException.
      */
-    public static EpisodeDetailsBinding bind(View view)
+    public static TvEpisodeDetailBinding bind(View view)
     {
         int id;
         // id is updated before each lookup so the exception after the block names the view that
         // was missing.
         missingId: {
             id = R.id.descriptionTV;
-            TextView descriptionTV = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView descriptionTV = ViewBindings.findChildViewById(view, id);
             if (descriptionTV == null) break missingId;
 
             id = R.id.episodeHolderCardView;
-            CardView episodeHolderCardView = (CardView) ViewBindings.findChildViewById(view, id);
+            CardView episodeHolderCardView = ViewBindings.findChildViewById(view, id);
             if (episodeHolderCardView == null) break missingId;
 
             id = R.id.episodeIV;
-            ImageView episodeIV = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView episodeIV = ViewBindings.findChildViewById(view, id);
             if (episodeIV == null) break missingId;
 
             // scrollView is the root view, not a child, so it needs no null check and is the same
@@ -91,36 +91,36 @@ public final class EpisodeDetailsBinding
             // Here focusableContainer is a child found by id, unlike the card layouts where the
             // root itself plays this role.
             id = R.id.focusableContainer;
-            FocusableConstraintContainer focusableContainer = (FocusableConstraintContainer) ViewBindings.findChildViewById(view, id);
+            FocusableConstraintContainer focusableContainer = ViewBindings.findChildViewById(view, id);
             if (focusableContainer == null) break missingId;
 
             id = R.id.progressLayout;
-            FrameLayout progressLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
+            FrameLayout progressLayout = ViewBindings.findChildViewById(view, id);
             if (progressLayout == null) break missingId;
 
             id = R.id.recommendedEpisodesRV;
-            RecyclerView recommendedEpisodesRV = (RecyclerView) ViewBindings.findChildViewById(view, id);
+            RecyclerView recommendedEpisodesRV = ViewBindings.findChildViewById(view, id);
             if (recommendedEpisodesRV == null) break missingId;
 
             id = R.id.recommendedEpisodesTitleTV;
-            TextView recommendedEpisodesTitleTV = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView recommendedEpisodesTitleTV = ViewBindings.findChildViewById(view, id);
             if (recommendedEpisodesTitleTV == null) break missingId;
 
             id = R.id.selectedEpisodeHolderCardView;
-            CardView selectedEpisodeHolderCardView = (CardView) ViewBindings.findChildViewById(view, id);
+            CardView selectedEpisodeHolderCardView = ViewBindings.findChildViewById(view, id);
             if (selectedEpisodeHolderCardView == null) break missingId;
 
             id = R.id.selectedEpisodeIV;
-            ImageView selectedEpisodeIV = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView selectedEpisodeIV = ViewBindings.findChildViewById(view, id);
             if (selectedEpisodeIV == null) break missingId;
 
             id = R.id.titleTV;
-            TextView titleTV = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView titleTV = ViewBindings.findChildViewById(view, id);
             if (titleTV == null) break missingId;
 
             // scrollView is passed twice: once as rootView and once as the public scrollView
             // field.
-            return new EpisodeDetailsBinding(scrollView, descriptionTV, episodeHolderCardView, episodeIV, scrollView, focusableContainer, progressLayout, recommendedEpisodesRV, recommendedEpisodesTitleTV, selectedEpisodeHolderCardView, selectedEpisodeIV, titleTV);
+            return new TvEpisodeDetailBinding(scrollView, descriptionTV, episodeHolderCardView, episodeIV, scrollView, focusableContainer, progressLayout, recommendedEpisodesRV, recommendedEpisodesTitleTV, selectedEpisodeHolderCardView, selectedEpisodeIV, titleTV);
         }
         // Only reached through a break, so id holds the id of the missing child.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
