@@ -82,6 +82,6 @@ class TvShowsFragment : BaseFragment(R.layout.fragment_tv_shows),
     override fun onResume() {
         // The activity is cast to TvActivity, so this fragment only works inside it.
         super.onResume()
-        (requireActivity() as TvActivity).focusShowsButton()
+        (requireActivity() as TvActivity).focusShowsTab()
     }
 }
